@@ -645,7 +645,7 @@ public class GeneratePdfEstimate {
 
                 // Only items with a positive GST rate feed the tax summary.
                 if(listItems.get(i).getGstRate() > 0) {
-                    addTaxEntryInTaxDetailsMap(NumberUtil.getValue2Digit(listItems.get(i).getGstRate()), NumberUtil.getValue2Digit(listItems.get(i).getTotalTax()), NumberUtil.getValue2Digit(listItems.get(i).getTaxableValue()));
+                    addTaxEntryInTaxDetailsMap((double) NumberUtil.getValue2Digit(listItems.get(i).getGstRate()), NumberUtil.getValue2Digit(listItems.get(i).getTotalTax()), (double) NumberUtil.getValue2Digit(listItems.get(i).getTaxableValue()));
                 }
 
             } else

@@ -17,6 +17,9 @@ import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
 /**
  * Persisted to new_estimate. No constructor is declared, so the implicit no-arg one satisfies JPA.
  * Declaring any constructor would require adding a no-arg one back explicitly.
@@ -147,6 +150,7 @@ public class NewEstimate implements Serializable {
      * so the empty default only holds for a fresh instance.
      */
     @ElementCollection(fetch = FetchType.EAGER)
+    @Fetch(FetchMode.SELECT)
     public List<String > itemEstimateIds = new ArrayList<>();
 
     public Long getNewId() {

@@ -17,6 +17,9 @@ import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
 /**
  * JPA entity for one row of new_order. Line items live in their own table and point back here
  * through its newOrder column. The two string lists live in separate collection tables.
@@ -134,9 +137,11 @@ public class NewOrder implements Serializable {
      * Both lists start empty and are loaded together with every order.
      */
     @ElementCollection(fetch = FetchType.EAGER)
+    @Fetch(FetchMode.SELECT)
     public List<String> itemSaleIds = new ArrayList<>();
 
     @ElementCollection(fetch = FetchType.EAGER)
+    @Fetch(FetchMode.SELECT)
     private List<String> invoiceIDList = new ArrayList<>();
 
     public Long getNewId() {

@@ -16,6 +16,9 @@ import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
 /**
  * JPA entity for one row of new_purchase. Its line items are ItemPurchase rows linked back through
  * their newPurchase column, and itemSaleIds lives in a separate collection table.
@@ -149,6 +152,7 @@ public class NewPurchase implements Serializable {
      * loaded with every purchase.
      */
     @ElementCollection(fetch = FetchType.EAGER)
+    @Fetch(FetchMode.SELECT)
     private List<String> itemSaleIds = new ArrayList<>();
 
     public Long getNewId() {

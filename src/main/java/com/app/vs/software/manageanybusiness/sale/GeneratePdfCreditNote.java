@@ -608,9 +608,9 @@ public class GeneratePdfCreditNote {
 				// rounded to two digits before being summed per rate.
 				if (listItems.get(i).getGstRate() > 0) {
 					addTaxEntryInTaxDetailsMap(
-							NumberUtil.getValue2Digit(listItems.get(i).getGstRate()),
+							(double) NumberUtil.getValue2Digit(listItems.get(i).getGstRate()),
 							NumberUtil.getValue2Digit(listItems.get(i).getTotalTax()),
-							NumberUtil.getValue2Digit(listItems.get(i).getTaxableValue()));
+							(double) NumberUtil.getValue2Digit(listItems.get(i).getTaxableValue()));
 				}
 
 			} else if (i == (TOTAL_ROWS - 2)) {

@@ -514,7 +514,7 @@ public class GeneratePdfInvoice {
                 if (listItems.get(i).getGstRate() > 0) {
                     // Only items with a positive GST rate enter the slab summary, so zero-rated
                     // items never appear in Tax Details.
-                    addTaxEntryInTaxDetailsMap(NumberUtil.getValue2Digit(listItems.get(i).getGstRate()), NumberUtil.getValue2Digit(listItems.get(i).getTotalTax()), NumberUtil.getValue2Digit(listItems.get(i).getTaxableValue()));
+                    addTaxEntryInTaxDetailsMap((double) NumberUtil.getValue2Digit(listItems.get(i).getGstRate()), NumberUtil.getValue2Digit(listItems.get(i).getTotalTax()), (double) NumberUtil.getValue2Digit(listItems.get(i).getTaxableValue()));
                 }
 
             } else if (i == TOTAL_ROWS - 2) {
