@@ -2,15 +2,20 @@ package com.app.vs.software.manageanybusiness;
 
 import com.app.vs.software.manageanybusiness.model.Address;
 import com.app.vs.software.manageanybusiness.model.Bank;
+import com.app.vs.software.manageanybusiness.model.Consignee;
 import com.app.vs.software.manageanybusiness.model.Customer;
+import com.app.vs.software.manageanybusiness.model.ItemSale;
+import com.app.vs.software.manageanybusiness.model.NewSale;
 import com.app.vs.software.manageanybusiness.model.ShopProfile;
 import com.app.vs.software.manageanybusiness.service.CustomerService;
 import com.app.vs.software.manageanybusiness.service.ShopProfileService;
 import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.GSTUtil;
 
+import com.app.vs.software.manageanybusiness.model.Transport;
 import com.app.vs.software.manageanybusiness.model.User;
 import com.app.vs.software.manageanybusiness.service.KeyValueService;
+import com.app.vs.software.manageanybusiness.service.NewSaleService;
 import com.app.vs.software.manageanybusiness.service.UserService;
 
 import java.awt.Component;
@@ -175,6 +180,51 @@ public class TestDb {
         customer.setType(type);
         new CustomerService().save(customer);
         return customer;
+    }
+
+    /**
+     * Saves a sale bill of one line (qty 2 at rate 100, GST 18 %) dated date, with paid as paid;
+     * consignee and transport are stored empty, as the screens store them.
+     */
+    public static NewSale sale(Customer customer, String number, String date, float paid) {
+        ItemSale line = new ItemSale();
+        line.setItemId(1L);
+        line.setItemName("Rice");
+        line.setHsnCode("1006");
+        line.setPer("KG");
+        line.setQty(2);
+        line.setRate(100);
+        line.setAmount(200);
+        line.setTaxableValue(200);
+        line.setGstRate(18);
+        line.setcGST(18);
+        line.setsGST(18);
+        line.setTotal(236);
+        line.setPurchaseRate(80);
+        line.setProfit(40);
+        NewSale sale = new NewSale();
+        sale.setId(number);
+        sale.setInvoiceNum(number);
+        sale.setCustomerId(customer.getNewId());
+        sale.setCustomerName(customer.getName());
+        sale.setBillDate(date);
+        sale.setDueDate(date);
+        sale.setConsignee(new Consignee());
+        sale.getConsignee().setConsigneeName("");
+        sale.getConsignee().setAddress("");
+        sale.setTransport(new Transport());
+        sale.getTransport().setName("");
+        sale.setItems(new ArrayList<>(List.of(line)));
+        line.setNewSales(sale);
+        sale.setTotalTaxableValue(200);
+        sale.setTotalCGST(18);
+        sale.setTotalSGST(18);
+        sale.setTotal(236);
+        sale.setNetAmount(236);
+        sale.setPaidAmount(paid);
+        sale.setType(Constants.TYPE_BILL);
+        new NewSaleService().save(sale);
+        return sale;
     }
 
     public static Customer customer(String name, String state) {
