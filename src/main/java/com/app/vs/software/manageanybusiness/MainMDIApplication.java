@@ -28,10 +28,14 @@ import com.app.vs.software.manageanybusiness.reports.ProfitReportJInternalFrame;
 import com.app.vs.software.manageanybusiness.sale.NewSaleJInternalFrame;
 import com.app.vs.software.manageanybusiness.sale.SaleBooktJInternalFrame;
 import com.app.vs.software.manageanybusiness.sale.SaleReturnBooktJInternalFrame;
+import com.app.vs.software.manageanybusiness.service.KeyValueService;
 import com.app.vs.software.manageanybusiness.service.ShopProfileService;
 import com.app.vs.software.manageanybusiness.user.ChangePasswordDialog;
+import com.app.vs.software.manageanybusiness.user.LoginDialog;
 import com.app.vs.software.manageanybusiness.user.UserListJInternalFrame;
+import com.app.vs.software.manageanybusiness.util.AWSUtil;
 import com.app.vs.software.manageanybusiness.util.Constants;
+import com.app.vs.software.manageanybusiness.util.DatabaseUtil;
 import com.app.vs.software.manageanybusiness.util.Util;
 
 import java.awt.Dimension;
@@ -969,6 +973,14 @@ public class MainMDIApplication extends javax.swing.JFrame {
         }
         //</editor-fold>
 
+        LoginDialog loginDialog = new LoginDialog(null, true);
+        loginDialog.setLocationRelativeTo(null);
+        loginDialog.setVisible(true);
+        if (!loginDialog.isLoggedIn()) {
+            System.exit(0);
+        }
+        startUp();
+
         /* Create and display the form */
         EventQueue.invokeLater(new Runnable() {
             public void run() {
@@ -977,6 +989,25 @@ public class MainMDIApplication extends javax.swing.JFrame {
                 new MainMDIApplication().setVisible(true);
             }
         });
+    }
+
+    /**
+     * Runs after sign-in and before the window: the saved invoice format, the storage settings and
+     * registration from the vendor's server, and the daily automatic backup. A server that can't be
+     * reached never stops the start.
+     */
+    private static void startUp() {
+        KeyValueService keyValueService = new KeyValueService();
+        Util.setInvoiceType(Integer.parseInt(keyValueService.getValule(Constants.Key.INVOICE_FORMAT, "1")), true);
+        AWSUtil.updateConfigurationFromServer();
+        Util.updateRegistrationDataServer();
+        if ("true".equals(keyValueService.getValule(Constants.Key.AUTO_DB_BACK, "false"))) {
+            try {
+                System.out.println("Automatic backup: " + new DatabaseUtil().uploadDB(true));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     // Variables declaration//GEN-BEGIN:variables

@@ -185,11 +185,11 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
                 // Column 0 is the serial number and is ignored. Columns 2 to 5 (Sale, Sale
                 // Payment, Purchase, Purchase Payment) choose the detail query in search2. Column
                 // 1 matches no case there and leaves only a zero TOTAL row.
-                if (col >= 1 && row < recordList.size()) {
-                    // recordList holds the column-name row at index 0, so table row r maps to
+                if (col >= 1 && row >= 0 && row < recordList.size()) {
+                    // recordList holds the column-name row at index 0, so model row r maps to
                     // record r + 1. The Date value must be in the display format that
                     // getDateFromDisplay parses.
-                    String str = recordList.get(row + 1).getColumnValue(1);
+                    String str = recordList.get(tableList.convertRowIndexToModel(row) + 1).getColumnValue(1);
                     String date = DateUtil.getDateString(DateUtil.getDateFromDisplay(str));
                     search2(date, col);
                 }
@@ -504,7 +504,7 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
     private void setShopProfileData() {
         // Only the first stored profile is used. When it is null, the header fields keep their
         // empty defaults.
-        ShopProfile shopProfile = (ShopProfile) new ShopProfileService().getAll().get(0);
+        ShopProfile shopProfile = new ShopProfileService().getAll().stream().findFirst().orElse(null);
         if (shopProfile == null) {
             JOptionPane.showMessageDialog(null, "Please set all details in Shop Profile.");
             return;

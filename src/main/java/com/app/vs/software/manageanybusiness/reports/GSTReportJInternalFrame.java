@@ -544,7 +544,7 @@ public class GSTReportJInternalFrame extends javax.swing.JInternalFrame {
 	private void setShopProfileData() {
 
 		// Only the first stored shop profile is used.
-		shopProfile = (ShopProfile) new ShopProfileService().getAll().get(0);
+		shopProfile = new ShopProfileService().getAll().stream().findFirst().orElse(null);
 		if (shopProfile == null) {
 			JOptionPane.showMessageDialog(null, "Please set all details in Shop Profile.");
 			return;

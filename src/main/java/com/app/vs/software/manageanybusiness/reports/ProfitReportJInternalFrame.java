@@ -467,7 +467,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
     private void setShopProfileData() {
         // Only the first shop profile is used. A null profile shows a prompt and leaves the shop
         // name, GSTIN and address lines as empty strings.
-        ShopProfile shopProfile = (ShopProfile) new ShopProfileService().getAll().get(0);
+        ShopProfile shopProfile = new ShopProfileService().getAll().stream().findFirst().orElse(null);
         if (shopProfile == null) {
             JOptionPane.showMessageDialog(null, "Please set all details in Shop Profile.");
             return;
