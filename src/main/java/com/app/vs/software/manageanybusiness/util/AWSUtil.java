@@ -8,6 +8,7 @@ import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.GetObjectRequest;
 import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.amazonaws.services.s3.model.PutObjectRequest;
@@ -33,7 +34,7 @@ public class AWSUtil {
     public static void updateConfigurationFromServer() {
         try {
             GeneralRequest request = new GeneralRequest();
-            request.setRegId("YOUR_REG_ID");
+            request.setRegId(Util.getRegistration().getRegId());
 
             Gson gson = new Gson();
             String json = WebServiceClient.callWebAPI("config/getAWSConfigData", gson.toJson(request));
@@ -59,6 +60,18 @@ public class AWSUtil {
         return value;
     }
 
+    /**
+     * A non-empty AWS_ENDPOINT setting (a compatible storage server such as s3rver) replaces the region's
+     * endpoint, with path-style access and plain (not aws-chunked) uploads, which such servers store as sent.
+     */
+    private static void useEndpoint(AmazonS3 client) {
+        String endpoint = getConfigValue("AWS_ENDPOINT");
+        if (!endpoint.isEmpty()) {
+            client.setEndpoint(endpoint);
+            client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).disableChunkedEncoding().build());
+        }
+    }
+
     public static boolean uploadToS3(String path, String name, File file) {
         boolean uploaded = false;
         Regions clientRegion = Regions.AP_SOUTH_1;
@@ -70,6 +83,7 @@ public class AWSUtil {
             AmazonS3 s3Client = new AmazonS3Client(credentials);
             Region region = Region.getRegion(Regions.AP_SOUTH_1);
             s3Client.setRegion(region);
+            useEndpoint(s3Client);
             try {
                 InputStream is = new FileInputStream(file);
                 s3Client.putObject(new PutObjectRequest(bucketName, fileObjKeyName, is, new ObjectMetadata()));
@@ -97,6 +111,7 @@ public class AWSUtil {
             AmazonS3 s3 = new AmazonS3Client(credentials);
             Region region = Region.getRegion(Regions.AP_SOUTH_1);
             s3.setRegion(region);
+            useEndpoint(s3);
             try {
                 S3Object object = s3.getObject(new GetObjectRequest(getConfigValue("AWS_BUCKET"), key));
                 S3ObjectInputStream s3is = object.getObjectContent();

@@ -83,7 +83,7 @@ public class DatabaseUtil {
                 Registration registration = registrationService.get();
                 registration.setLastBackupDate(uploadTime);
                 registrationService.update(registration);
-            } catch (IOException ex) {
+            } catch (IOException | RuntimeException ex) {
                 Logger.getLogger(DatabaseUtil.class.getName()).log(Level.SEVERE, null, ex);
                 return "";
             }
@@ -142,7 +142,7 @@ public class DatabaseUtil {
                 return null;
             }
             
-        } catch (IOException ex) {
+        } catch (IOException | RuntimeException ex) {
             Logger.getLogger(DatabaseUtil.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }
