@@ -38,6 +38,7 @@ public class ShopProfileDao extends BaseDao implements DaoInterface<ShopProfile,
     public List<ShopProfile> getAll() {
         List<ShopProfile> list = getCurrentSession()
                 .createCriteria(ShopProfile.class)
+                .setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY)
                 .list();
         return list;
     }
