@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.customer;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.service.CustomerService;
 import com.app.vs.software.manageanybusiness.util.Constants;
@@ -38,6 +39,7 @@ public class CustomerListJInternalFrame extends javax.swing.JInternalFrame imple
         btnRefesh.setContentAreaFilled(false);
         btnRefesh.setBorderPainted(false);
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         if (!isCustomer) {
             jLabel1.setText("Party List");
             btnAdd.setText("Add New Party");

@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.estimate;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.model.NewEstimate;
 import com.app.vs.software.manageanybusiness.model.ShopProfile;
@@ -64,6 +65,8 @@ public class EstimateBooktJInternalFrame extends javax.swing.JInternalFrame {
         dcTo.setDate(new Date());
 
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
+
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         tableList.setShowGrid(true);
         tableList.setAutoCreateRowSorter(true);
         search();

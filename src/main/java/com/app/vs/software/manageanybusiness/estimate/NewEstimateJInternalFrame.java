@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.estimate;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.customer.AddUpdateCustomerDialog;
 import com.app.vs.software.manageanybusiness.model.Consignee;
 import com.app.vs.software.manageanybusiness.model.Customer;
@@ -67,6 +68,7 @@ public class NewEstimateJInternalFrame extends javax.swing.JInternalFrame implem
         shopProfileService = new ShopProfileService();
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
 
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         // The line limit follows the estimate format, as the PDF prints only that many rows.
         Util.setInvoiceType(getInvoiceFormat(), true);
         dcDate.setDate(new Date());

@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.payment;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.model.NewPurchase;
 import com.app.vs.software.manageanybusiness.model.NewSale;
@@ -79,6 +80,8 @@ public class PaymentBooktJInternalFrame extends javax.swing.JInternalFrame {
 
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
 
+
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         tableList.setShowGrid(true);
         tableList.setAutoCreateRowSorter(true);
         tableList.addMouseListener(new MABTableButtonMouseListener(tableList, (row, column) -> openDetails(row)));

@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.product;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.model.ItemStock;
 import com.app.vs.software.manageanybusiness.service.ItemStockService;
 import com.app.vs.software.manageanybusiness.util.Constants;
@@ -43,6 +44,7 @@ public class StocktListJInternalFrame extends javax.swing.JInternalFrame impleme
         btnRefesh.setBorderPainted(false);
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
 
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         tableList.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         tableList.setShowGrid(true);
         tableList.setAutoCreateRowSorter(true);

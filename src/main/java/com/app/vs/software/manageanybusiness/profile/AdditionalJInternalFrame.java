@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.profile;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.service.KeyValueService;
 import com.app.vs.software.manageanybusiness.util.Constants;
 
@@ -18,6 +19,7 @@ public class AdditionalJInternalFrame extends javax.swing.JInternalFrame {
         initComponents();
         keyValueService = new KeyValueService();
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         tfStartingInvoiceNumber.setText(keyValueService.getValule(Constants.Key.STARTING_INVOICE_NUMBER, "1"));
         tfDueDate.setText(keyValueService.getValule(Constants.Key.DUE_DATE, "0"));
         cbNoStockItemInSale.setSelected("true".equals(keyValueService.getValule(Constants.Key.NO_STOCK_ITEM_IN_SALE, "true")));

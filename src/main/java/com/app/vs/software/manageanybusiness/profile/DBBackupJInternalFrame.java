@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.profile;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.model.BackListRow;
 import com.app.vs.software.manageanybusiness.model.Registration;
 import com.app.vs.software.manageanybusiness.util.AWSUtil;
@@ -45,6 +46,7 @@ public class DBBackupJInternalFrame extends javax.swing.JInternalFrame {
         btnRefresh.setBorderPainted(false);
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
 
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         tableList.setShowGrid(true);
         loadDataInTable();
         tableList.addMouseListener(new MABTableButtonMouseListener(tableList, (row, column) -> download(row)));

@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.profile;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.model.Address;
 import com.app.vs.software.manageanybusiness.model.Bank;
 import com.app.vs.software.manageanybusiness.model.Registration;
@@ -43,6 +44,7 @@ public class ShopProfileJInternalFrame extends javax.swing.JInternalFrame implem
         shopProfileService = new ShopProfileService();
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
 
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         List<ShopProfile> list = shopProfileService.getAll();
         shopProfile = list != null && !list.isEmpty() ? list.get(0) : new ShopProfile();
         loadProfile();

@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.purchase;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.customer.AddUpdateCustomerDialog;
 import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.model.Item;
@@ -59,6 +60,7 @@ public class NewPurchaseJInternalFrame extends javax.swing.JInternalFrame implem
         stockService = new ItemStockService();
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
 
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         loadParties();
         cbItem.addItem("- Select Item -");
         for (Item item : itemService.getAll()) {

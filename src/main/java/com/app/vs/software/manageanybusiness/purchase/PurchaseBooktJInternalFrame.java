@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.purchase;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.model.NewPurchase;
 import com.app.vs.software.manageanybusiness.payment.AddUpdatePaymentDialog;
@@ -45,6 +46,7 @@ public class PurchaseBooktJInternalFrame extends javax.swing.JInternalFrame {
         customerService = new CustomerService();
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
 
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         // "All" at index 0 shifts every party by one.
         partyList = customerService.getAllParty();
         cbParty.addItem("All");

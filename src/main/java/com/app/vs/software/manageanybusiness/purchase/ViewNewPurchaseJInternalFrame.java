@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.purchase;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.model.ItemPurchase;
 import com.app.vs.software.manageanybusiness.model.NewPurchase;
 import com.app.vs.software.manageanybusiness.model.Payment;
@@ -29,6 +30,7 @@ public class ViewNewPurchaseJInternalFrame extends javax.swing.JInternalFrame {
         paymentService = new PaymentService();
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
 
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         lblHeader.setText("Party: " + purchase.getCustomerName()
                 + "     Invoice#: " + purchase.getInvoiceNum()
                 + "     Bill Date: " + DateUtil.getDisplayDateString(purchase.getBillDate())

@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.reports;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.model.NewPurchase;
 import com.app.vs.software.manageanybusiness.model.NewSale;
@@ -70,6 +71,8 @@ public class GeneralReportJInternalFrame extends javax.swing.JInternalFrame {
 
         ((javax.swing.plaf.basic.BasicInternalFrameUI) this.getUI()).setNorthPane(null);
 
+
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         tableList.setShowGrid(true);
         tableList.setAutoCreateRowSorter(true);
         tableList.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);

@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.sale;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.customer.AddUpdateCustomerDialog;
 import com.app.vs.software.manageanybusiness.model.Consignee;
 import com.app.vs.software.manageanybusiness.model.Customer;
@@ -65,6 +66,7 @@ public class NewSaleJInternalFrame extends javax.swing.JInternalFrame implements
         keyService = new KeyValueService();
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
 
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         AutoCompleteDecorator.decorate(cbCustomer);
         AutoCompleteDecorator.decorate(cbItem);
         loadCustomers();

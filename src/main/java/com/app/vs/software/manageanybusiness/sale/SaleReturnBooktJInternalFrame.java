@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.sale;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.model.ItemSale;
 import com.app.vs.software.manageanybusiness.model.NewSale;
@@ -54,6 +55,7 @@ public class SaleReturnBooktJInternalFrame extends javax.swing.JInternalFrame {
         keyService = new KeyValueService();
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
 
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         final long DAY_IN_MS = 1000 * 60 * 60 * 24;
         dcFrom.setDate(new Date(System.currentTimeMillis() - (7 * DAY_IN_MS)));
         dcTo.setDate(new Date());

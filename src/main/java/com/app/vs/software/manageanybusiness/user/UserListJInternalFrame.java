@@ -1,5 +1,6 @@
 package com.app.vs.software.manageanybusiness.user;
 
+import com.app.vs.software.manageanybusiness.MainMDIApplication;
 import com.app.vs.software.manageanybusiness.model.User;
 import com.app.vs.software.manageanybusiness.service.UserService;
 import com.app.vs.software.manageanybusiness.util.Constants;
@@ -33,6 +34,7 @@ public class UserListJInternalFrame extends javax.swing.JInternalFrame implement
         userService = new UserService();
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
 
+        this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
         tableList.setShowGrid(true);
         tableList.setAutoCreateRowSorter(true);
         tableList.addMouseListener(new MABTableButtonMouseListener(tableList, (row, column) -> {
