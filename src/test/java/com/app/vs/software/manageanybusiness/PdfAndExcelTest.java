@@ -19,8 +19,6 @@ import com.app.vs.software.manageanybusiness.service.NewSaleService;
 import com.app.vs.software.manageanybusiness.service.ShopProfileService;
 import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.Util;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,21 +50,11 @@ public class PdfAndExcelTest {
         Util.setInvoiceType(Constants.INVOICE_TYPE_A4_HALF_PAGE, true);
     }
 
-    public static String text(File pdf) throws Exception {
-        PdfReader reader = new PdfReader(pdf.getAbsolutePath());
-        StringBuilder sb = new StringBuilder();
-        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-            sb.append(PdfTextExtractor.getTextFromPage(reader, page)).append('\n');
-        }
-        reader.close();
-        return sb.toString();
-    }
-
     @Test
     public void invoicePdfShowsShopCustomerNumberAndAmountInWords() throws Exception {
         TestDb.sale(customer, "INV-7", "2026-12-10", 0);
         NewSale sale = new NewSaleService().getNewSaleByInvoiceNum("INV-7");
-        String text = text(new GeneratePdfInvoice(shop, customer, sale, 1).createPdf());
+        String text = TestDb.pdfText(new GeneratePdfInvoice(shop, customer, sale, 1).createPdf());
         assertTrue(text, text.contains("Test Traders"));
         assertTrue(text, text.contains("Ravi Kumar"));
         assertTrue(text, text.contains("INV-7"));
@@ -79,7 +67,7 @@ public class PdfAndExcelTest {
         NewSale note = TestDb.sale(customer, "CN-2", "2026-12-11", 0);
         note.setType(Constants.TYPE_RETURN);
         note.setOrinalInvoiceId("INV-7");
-        String text = text(new GeneratePdfCreditNote(shop, customer, note, 1).createPdf());
+        String text = TestDb.pdfText(new GeneratePdfCreditNote(shop, customer, note, 1).createPdf());
         assertTrue(text, text.contains("CN-2"));
         assertTrue(text, text.contains("INV-7"));
     }
@@ -103,7 +91,7 @@ public class PdfAndExcelTest {
         estimate.setTransport(new Transport());
         estimate.setItems(new ArrayList<>(List.of(line)));
         estimate.setNetAmount(50);
-        String text = text(new GeneratePdfEstimate(shop, customer, estimate, 1).createPdf());
+        String text = TestDb.pdfText(new GeneratePdfEstimate(shop, customer, estimate, 1).createPdf());
         assertTrue(text, text.contains("E-3"));
         assertTrue(text, text.contains("Wheat Flour"));
     }
@@ -119,7 +107,7 @@ public class PdfAndExcelTest {
             items.add(item);
         }
         File pdf = new GeneratePdfBarcode("Test Traders", items).createPdf();
-        String text = text(pdf);
+        String text = TestDb.pdfText(pdf);
         assertTrue(text, text.contains("I0001 I0002"));
     }
 

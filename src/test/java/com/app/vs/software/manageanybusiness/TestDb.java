@@ -11,6 +11,8 @@ import com.app.vs.software.manageanybusiness.service.CustomerService;
 import com.app.vs.software.manageanybusiness.service.ShopProfileService;
 import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.GSTUtil;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import com.app.vs.software.manageanybusiness.model.Transport;
 import com.app.vs.software.manageanybusiness.model.User;
@@ -99,6 +101,16 @@ public class TestDb {
         });
         answerer.setDaemon(true);
         answerer.start();
+    }
+
+    /** The text of a PDF's first page. */
+    public static String pdfText(File pdf) throws IOException {
+        PdfReader reader = new PdfReader(pdf.getPath());
+        try {
+            return PdfTextExtractor.getTextFromPage(reader, 1);
+        } finally {
+            reader.close();
+        }
     }
 
     /** The last message shown, or null. */

@@ -6,8 +6,6 @@ import com.app.vs.software.manageanybusiness.model.NewEstimate;
 import com.app.vs.software.manageanybusiness.service.ItemService;
 import com.app.vs.software.manageanybusiness.service.NewEstimateService;
 import com.app.vs.software.manageanybusiness.util.Constants;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,15 +64,6 @@ public class NewEstimateJInternalFrameTest {
                 .sorted(Comparator.comparing(File::getName)).collect(Collectors.toList());
     }
 
-    public static String text(File pdf) throws IOException {
-        PdfReader reader = new PdfReader(pdf.getPath());
-        try {
-            return PdfTextExtractor.getTextFromPage(reader, 1);
-        } finally {
-            reader.close();
-        }
-    }
-
     @Test
     public void refusesWithoutShopThenSavesNumbersAndPrints() throws Exception {
         TestDb.customer("Asha", "KARNATAKA");
@@ -104,7 +93,7 @@ public class NewEstimateJInternalFrameTest {
         assertEquals(0.4f, saved.getRoundOff(), 0.001);
         assertEquals(319.0, saved.getNetAmount(), 0.001);
         assertEquals("", saved.getTransport().getName());
-        assertTrue(text(pdfs("42").get(0)), text(pdfs("42").get(0)).contains("S. No. : 42"));
+        assertTrue(TestDb.pdfText(pdfs("42").get(0)), TestDb.pdfText(pdfs("42").get(0)).contains("S. No. : 42"));
 
         // Within the shop's state the GST is split in halves.
         saveEstimate(frame, 2);

@@ -3,8 +3,6 @@ package com.app.vs.software.manageanybusiness.product;
 import com.app.vs.software.manageanybusiness.TestDb;
 import com.app.vs.software.manageanybusiness.model.Item;
 import com.app.vs.software.manageanybusiness.service.ItemService;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -192,9 +190,7 @@ public class ProductScreensTest {
 
         File[] pdfs = new File("PDF_XLS_files/Barcodes").listFiles((d, n) -> n.startsWith("Barcode_"));
         assertEquals(1, pdfs.length);
-        PdfReader reader = new PdfReader(pdfs[0].getPath());
-        String text = PdfTextExtractor.getTextFromPage(reader, 1);
-        reader.close();
+        String text = TestDb.pdfText(pdfs[0]);
         assertTrue(text, text.contains("Pen"));
     }
 }

@@ -45,7 +45,7 @@ public class EstimateSettingsJInternalFrameTest {
     public void gstinOffAndA5ShowInTheNextEstimate() throws Exception {
         NewEstimateJInternalFrameTest.saveEstimate(new NewEstimateJInternalFrame(), 1);
         File before = NewEstimateJInternalFrameTest.pdfs("1").get(0);
-        assertTrue(NewEstimateJInternalFrameTest.text(before).contains("27ABCDE1234F1Z5"));
+        assertTrue(TestDb.pdfText(before).contains("27ABCDE1234F1Z5"));
         assertEquals(595f, pageWidth(before), 0.5);
 
         EstimateSettingsJInternalFrame settings = new EstimateSettingsJInternalFrame();
@@ -66,7 +66,7 @@ public class EstimateSettingsJInternalFrameTest {
 
         NewEstimateJInternalFrameTest.saveEstimate(new NewEstimateJInternalFrame(), 1);
         File after = NewEstimateJInternalFrameTest.pdfs("2").get(0);
-        String text = NewEstimateJInternalFrameTest.text(after);
+        String text = TestDb.pdfText(after);
         assertFalse(text, text.contains("27ABCDE1234F1Z5"));
         assertFalse(text, text.contains("GSTIN"));
         assertEquals(420f, pageWidth(after), 0.5);

@@ -41,7 +41,7 @@ public class SettingsJInternalFrameTest {
         ShopProfile shop = new ShopProfileService().getAll().get(0);
         Customer customer = TestDb.customer("Ravi Kumar", "GUJARAT");
         NewSale sale = TestDb.sale(customer, "INV-1", "2026-12-10", 0);
-        assertTrue(PdfAndExcelTest.text(new GeneratePdfInvoice(shop, customer, sale, Util.invoiceType).createPdf()).contains("Goods once sold"));
+        assertTrue(TestDb.pdfText(new GeneratePdfInvoice(shop, customer, sale, Util.invoiceType).createPdf()).contains("Goods once sold"));
 
         SettingsJInternalFrame frame = new SettingsJInternalFrame();
         TestDb.onEdt(() -> {
@@ -49,7 +49,7 @@ public class SettingsJInternalFrameTest {
             TestDb.<JButton>field(frame, "btnSave").doClick();
         });
         assertEquals(Constants.SAVE_SUCCESS_MESSAGE, TestDb.lastMessage());
-        String text = PdfAndExcelTest.text(new GeneratePdfInvoice(shop, customer, sale, Util.invoiceType).createPdf());
+        String text = TestDb.pdfText(new GeneratePdfInvoice(shop, customer, sale, Util.invoiceType).createPdf());
         assertTrue(text, text.contains("Test Traders"));
         assertFalse(text, text.contains("Goods once sold"));
 

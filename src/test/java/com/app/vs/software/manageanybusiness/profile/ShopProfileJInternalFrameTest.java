@@ -11,8 +11,6 @@ import com.app.vs.software.manageanybusiness.sale.GeneratePdfInvoice;
 import com.app.vs.software.manageanybusiness.service.ShopProfileService;
 import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.Util;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,10 +71,7 @@ public class ShopProfileJInternalFrameTest {
         sale.setItems(Collections.singletonList(line));
         Util.setInvoiceType(1, true);
         File pdf = new GeneratePdfInvoice(shop, TestDb.customer("Ravi", "MAHARASHTRA"), sale, 1).createPdf();
-        PdfReader reader = new PdfReader(pdf.getPath());
-        String text = PdfTextExtractor.getTextFromPage(reader, 1);
-        reader.close();
-        return text;
+        return TestDb.pdfText(pdf);
     }
 
     @Test

@@ -17,8 +17,6 @@ import com.app.vs.software.manageanybusiness.service.NewSaleService;
 import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.Constants.Key;
 import com.app.vs.software.manageanybusiness.util.DateUtil;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -105,10 +103,7 @@ public class SaleScreensTest {
         File f = new File("PDF_XLS_files/" + name + "_");
         File[] files = f.getParentFile().listFiles((d, n) -> n.startsWith(f.getName()));
         assertEquals(1, files.length);
-        PdfReader reader = new PdfReader(files[0].getPath());
-        String text = PdfTextExtractor.getTextFromPage(reader, 1);
-        reader.close();
-        return text;
+        return TestDb.pdfText(files[0]);
     }
 
     static float stock(Item item) {
