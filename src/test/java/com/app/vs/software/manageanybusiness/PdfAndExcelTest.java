@@ -63,13 +63,15 @@ public class PdfAndExcelTest {
     }
 
     @Test
-    public void creditNotePdfNamesTheOriginalInvoice() throws Exception {
+    public void creditNotePdfNamesTheOriginalInvoiceAndTheIgstRate() throws Exception {
         NewSale note = TestDb.sale(customer, "CN-2", "2026-12-11", 0);
+        note.getItems().get(0).setiGST(36);
         note.setType(Constants.TYPE_RETURN);
         note.setOrinalInvoiceId("INV-7");
         String text = TestDb.pdfText(new GeneratePdfCreditNote(shop, customer, note, 1).createPdf());
         assertTrue(text, text.contains("CN-2"));
         assertTrue(text, text.contains("INV-7"));
+        assertTrue(text, text.contains("18.00 36.00")); // IGST rate and amount
     }
 
     @Test

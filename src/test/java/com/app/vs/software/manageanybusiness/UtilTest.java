@@ -1,5 +1,7 @@
 package com.app.vs.software.manageanybusiness;
 
+import com.app.vs.software.manageanybusiness.model.Registration;
+import com.app.vs.software.manageanybusiness.service.RegistrationService;
 import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.Util;
 
@@ -28,5 +30,14 @@ public class UtilTest {
         }
         assertFalse(Util.hasPermission(0, 0));
         assertTrue(Util.hasPermission(Constants.PERMISSION_VIEW, 4));
+    }
+
+    @Test
+    public void aRegistrationWhoseExpiryDateHasPassedIsExpired() throws Exception {
+        TestDb.fresh();
+        Registration reg = new Registration();
+        reg.setExpDate("2026-01-01 18:00:00");
+        new RegistrationService().save(reg);
+        assertTrue(Util.isExpired());
     }
 }

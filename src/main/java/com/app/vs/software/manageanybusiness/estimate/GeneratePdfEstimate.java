@@ -635,7 +635,7 @@ public class GeneratePdfEstimate {
                     singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getAmount()+listItems.get(i).getTotalTax())); //Amount for IGST [Total]
                 } else {
                     if (isIGST) {
-                        singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getGstRate() / 2.0));
+                        singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getGstRate()));
                         singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getiGST()));
                     } else {
                         singleRowData.add("  ");

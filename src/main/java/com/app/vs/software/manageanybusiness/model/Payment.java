@@ -37,8 +37,6 @@ public class Payment implements Serializable {
     private String paymentMethod;
     @Column(name = "bank")
     private String bankName;
-    @Column(name = "note")
-    private String note;
     @Column(name = "type", nullable = false, columnDefinition = "int default 0")
     private int type;
 
@@ -128,14 +126,6 @@ public class Payment implements Serializable {
 
     public void setBankName(String bankName) {
         this.bankName = bankName;
-    }
-
-    public String getNote() {
-        return note;
-    }
-
-    public void setNote(String note) {
-        this.note = note;
     }
 
     public int getType() {

@@ -17,6 +17,7 @@ public class HelpDialog extends javax.swing.JDialog {
         initComponents();
         lblVersion.setText("Version: " + Constants.APP_VERSION);
         btnEmail.setText(SUPPORT_EMAIL);
+        pack();
     }
 
     @SuppressWarnings("unchecked")

@@ -53,7 +53,7 @@ public class ViewNewPurchaseJInternalFrame extends javax.swing.JInternalFrame {
         for (int i = 0; i < payments.size(); i++) {
             Payment p = payments.get(i);
             data[i] = new Object[]{i + 1, DateUtil.getDisplayDateString(p.getPaymentDate()),
-                NumberUtil.getRsString(p.getAmount()), p.getPaymentMethod(), p.getNote()};
+                NumberUtil.getRsString(p.getAmount()), p.getPaymentMethod()};
         }
         setTable(tablePayments, PAYMENT_COLUMNS, data);
 
@@ -83,7 +83,7 @@ public class ViewNewPurchaseJInternalFrame extends javax.swing.JInternalFrame {
     }
 
     private final String[] ITEM_COLUMNS = new String[]{"S.No.", "Item name", "Qty", "Per", "Rate", "Discount", "Taxable", "GST(%)", "Tax", "Total"};
-    private final String[] PAYMENT_COLUMNS = new String[]{"S.No.", "Date", "Amount", "Method", "Note"};
+    private final String[] PAYMENT_COLUMNS = new String[]{"S.No.", "Date", "Amount", "Method"};
 
     /**
      * This method is called from within the constructor to initialize the form.

@@ -383,16 +383,16 @@ public class GeneralReportJInternalFrame extends javax.swing.JInternalFrame {
      */
     private ArrayList<ReportData.Record> getPaymentReport(int type, long id, String from, String to) {
         ArrayList<ReportData.Record> rList = new ArrayList<ReportData.Record>();
-        rList.add(record("#  ", "Name", "Invoice#", "Date", "Amount", "Method", "Bank", "Note"));
+        rList.add(record("#  ", "Name", "Invoice#", "Date", "Amount", "Method", "Bank"));
         List<Payment> dataList = paymentService.getAllPayment(id, from, to, type);
         double total = 0;
         for (int i = 0; i < dataList.size(); i++) {
             Payment p = dataList.get(i);
             rList.add(record("" + (i + 1), p.getCustomerName(), p.getOldInvoiceId(), DateUtil.getDisplayDateString(p.getPaymentDate()),
-                    NumberUtil.getRsString(p.getAmount()), p.getPaymentMethod(), p.getBankName(), p.getNote()));
+                    NumberUtil.getRsString(p.getAmount()), p.getPaymentMethod(), p.getBankName()));
             total += p.getAmount();
         }
-        rList.add(record("", "TOTAL", "", "", NumberUtil.getRsString(total), "", "", ""));
+        rList.add(record("", "TOTAL", "", "", NumberUtil.getRsString(total), "", ""));
         return rList;
     }
 

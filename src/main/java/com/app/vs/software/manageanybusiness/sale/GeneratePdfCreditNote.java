@@ -597,7 +597,7 @@ public class GeneratePdfCreditNote {
 							.getRsString(listItems.get(i).getTaxableValue() + listItems.get(i).getTotalTax()));
 				} else {
 					if (isIGST) {
-						singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getGstRate() / 2.00));
+						singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getGstRate()));
 						singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getiGST()));
 					} else {
 						singleRowData.add("  ");

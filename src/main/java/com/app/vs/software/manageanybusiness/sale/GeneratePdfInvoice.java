@@ -503,7 +503,7 @@ public class GeneratePdfInvoice {
                     singleRowData.add("");
                     singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getTaxableValue() + listItems.get(i).getTotalTax()));
                 } else if (isIGST) {
-                    singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getGstRate() / 2.0));
+                    singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getGstRate()));
                     singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getiGST()));
                 } else {
                     singleRowData.add("  ");

@@ -72,12 +72,12 @@ class SaleUtil {
     }
 
     /**
-     * NEXT_INVOICE_NUMBER, else STARTING_INVOICE_NUMBER, else 1, moved past numbers already used.
-     * The caller saves NEXT_INVOICE_NUMBER one higher after the save.
+     * The larger of NEXT_INVOICE_NUMBER and STARTING_INVOICE_NUMBER (each 1 when unset), moved
+     * past numbers already used. The caller saves NEXT_INVOICE_NUMBER one higher after the save.
      */
     static long nextNumber(NewSaleService saleService, KeyValueService keyService) {
-        String start = keyService.getValule(Key.STARTING_INVOICE_NUMBER, "1");
-        long n = Long.parseLong(keyService.getValule(Key.NEXT_INVOICE_NUMBER, start).trim());
+        long start = Long.parseLong(keyService.getValule(Key.STARTING_INVOICE_NUMBER, "1").trim());
+        long n = Math.max(start, Long.parseLong(keyService.getValule(Key.NEXT_INVOICE_NUMBER, "1").trim()));
         while (saleService.getNewSaleByInvoiceNum(String.valueOf(n)) != null) {
             n++;
         }

@@ -10,8 +10,8 @@ public class DateUtil {
     public static DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
     public static DateFormat dfDisplay = new SimpleDateFormat("dd-MM-yyyy");
     
-    public static DateFormat dfWithTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-    public static DateFormat dfWithTimeDisplay = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+    public static DateFormat dfWithTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public static DateFormat dfWithTimeDisplay = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
     
     public static DateFormat gstDf = new SimpleDateFormat("dd-MMM-yyyy");
     

@@ -307,7 +307,7 @@ public class Util {
 		if(expireDate == null) {
 			RegistrationService service = new RegistrationService();
 			Registration reg = service.get();
-			if(reg != null) {
+			if(reg != null && reg.getExpDate() != null) {
 				expireDate =DateUtil.getDateTime(reg.getExpDate());
 			}
 		}

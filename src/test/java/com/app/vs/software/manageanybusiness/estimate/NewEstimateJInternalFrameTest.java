@@ -93,7 +93,9 @@ public class NewEstimateJInternalFrameTest {
         assertEquals(0.4f, saved.getRoundOff(), 0.001);
         assertEquals(319.0, saved.getNetAmount(), 0.001);
         assertEquals("", saved.getTransport().getName());
-        assertTrue(TestDb.pdfText(pdfs("42").get(0)), TestDb.pdfText(pdfs("42").get(0)).contains("S. No. : 42"));
+        String pdf = TestDb.pdfText(pdfs("42").get(0));
+        assertTrue(pdf, pdf.contains("S. No. : 42"));
+        assertTrue(pdf, pdf.contains("18.00 48.60")); // IGST rate and amount
 
         // Within the shop's state the GST is split in halves.
         saveEstimate(frame, 2);

@@ -52,6 +52,7 @@ public class AddUpdateItemDialogTest {
         return d -> {
             text(d, "tfName", name);
             pick(d, "cbPer", per);
+            pick(d, "cbGst", 1);
         };
     }
 
@@ -113,11 +114,13 @@ public class AddUpdateItemDialogTest {
     }
 
     @Test
-    public void nameAndPerAreRequired() throws Exception {
+    public void nameAndPerAndGstRateAreRequired() throws Exception {
         AddUpdateItemDialog noName = save(null, form(" ", 7));
         assertEquals("Error: Please enter valid item name.", ((JLabel) TestDb.field(noName, "lblError")).getText());
         AddUpdateItemDialog noPer = save(null, form("Salt", 0));
         assertEquals("Error: Please select per.", ((JLabel) TestDb.field(noPer, "lblError")).getText());
+        AddUpdateItemDialog noGst = save(null, form("Salt", 7).andThen(d -> pick(d, "cbGst", 0)));
+        assertEquals("Error: Please select GST rate.", ((JLabel) TestDb.field(noGst, "lblError")).getText());
         assertNull(items.getItemByName("Salt"));
     }
 }

@@ -57,8 +57,12 @@ public class AdditionalAndHelpTest {
     }
 
     @Test
-    public void helpShowsTheVersion() throws Exception {
-        TestDb.onEdt(() -> assertEquals("Version: " + Constants.APP_VERSION,
-                TestDb.<JLabel>field(new HelpDialog(null, true), "lblVersion").getText()));
+    public void helpShowsTheVersionAndTheWholeAddress() throws Exception {
+        TestDb.onEdt(() -> {
+            HelpDialog help = new HelpDialog(null, true);
+            assertEquals("Version: " + Constants.APP_VERSION, TestDb.<JLabel>field(help, "lblVersion").getText());
+            JButton email = TestDb.field(help, "btnEmail");
+            assertTrue(email.getWidth() >= email.getPreferredSize().width);
+        });
     }
 }

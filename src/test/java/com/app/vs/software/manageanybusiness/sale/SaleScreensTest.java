@@ -10,10 +10,12 @@ import com.app.vs.software.manageanybusiness.model.Item;
 import com.app.vs.software.manageanybusiness.model.ItemSale;
 import com.app.vs.software.manageanybusiness.model.ItemStock;
 import com.app.vs.software.manageanybusiness.model.NewSale;
+import com.app.vs.software.manageanybusiness.model.Registration;
 import com.app.vs.software.manageanybusiness.service.ItemService;
 import com.app.vs.software.manageanybusiness.service.ItemStockService;
 import com.app.vs.software.manageanybusiness.service.KeyValueService;
 import com.app.vs.software.manageanybusiness.service.NewSaleService;
+import com.app.vs.software.manageanybusiness.service.RegistrationService;
 import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.Constants.Key;
 import com.app.vs.software.manageanybusiness.util.DateUtil;
@@ -53,6 +55,10 @@ public class SaleScreensTest {
         stock.setQuantity(100);
         new ItemStockService().save(stock);
         new KeyValueService().saveValue(Key.STARTING_INVOICE_NUMBER, "101");
+        // Personal Information saved but refused by the licence server: no expiry date, so bills save.
+        Registration reg = new Registration();
+        reg.setName("Asha Patil");
+        new RegistrationService().save(reg);
     }
 
     static Item item(String name, float purchase, float sale, float gst, float disc) {
@@ -130,6 +136,7 @@ public class SaleScreensTest {
         String pdf = pdfText("Sale/Invoice_" + s.getInvoiceNum());
         assertTrue(pdf, pdf.contains("Invoice# : " + s.getInvoiceNum()));
         assertTrue(pdf, pdf.contains("Total Amount 136.00"));
+        assertTrue(pdf, pdf.contains("12.00 10.80")); // IGST rate and amount of Book
     }
 
     @Test
@@ -146,6 +153,17 @@ public class SaleScreensTest {
             earlierDue += s.getNewId().equals(second.getNewId()) ? 0 : SaleUtil.due(s);
         }
         assertEquals(earlierDue, second.getOpeningBalance(), 0.001);
+    }
+
+    @Test
+    public void aStartingNumberAboveTheNextOneIsWhereNumberingGoesOn() throws Exception {
+        KeyValueService keys = new KeyValueService();
+        long next = Long.parseLong(sell(near, "Pen", "1").getInvoiceNum()) + 1;
+        assertEquals(String.valueOf(next), sell(near, "Pen", "1").getInvoiceNum()); // 101 is below: no change
+        keys.saveValue(Key.STARTING_INVOICE_NUMBER, "500");
+        assertEquals("500", sell(near, "Pen", "1").getInvoiceNum());
+        assertEquals("501", sell(near, "Pen", "1").getInvoiceNum());
+        keys.saveValue(Key.STARTING_INVOICE_NUMBER, "101");
     }
 
     @Test
