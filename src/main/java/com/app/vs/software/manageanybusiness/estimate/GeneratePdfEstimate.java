@@ -610,7 +610,7 @@ public class GeneratePdfEstimate {
                     singleRowData.add("  ");
                 }
 
-                singleRowData.add(NumberUtil.getRsString(listItems.get(i).getAmount()));
+                singleRowData.add(NumberUtil.getRsString(listItems.get(i).getTaxableValue()));
                 // Each rate cell shows half the GST rate. For example, a rate of 18 shows 9.
                 if (listItems.get(i).getGstRate() > 0) {
                     singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getGstRate() / 2.0));
@@ -628,11 +628,11 @@ public class GeneratePdfEstimate {
                     singleRowData.add("  ");
                 }
 
-                // In Total mode, columns 13 and 14 carry the line total (amount plus tax) instead
+                // In Total mode, columns 13 and 14 carry the line total (taxable value plus tax) instead
                 // of IGST.
                 if (isTotalColumnEnabled) {
                     singleRowData.add(""); //Rate for IGST
-                    singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getAmount()+listItems.get(i).getTotalTax())); //Amount for IGST [Total]
+                    singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getTaxableValue()+listItems.get(i).getTotalTax())); //Amount for IGST [Total]
                 } else {
                     if (isIGST) {
                         singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getGstRate()));

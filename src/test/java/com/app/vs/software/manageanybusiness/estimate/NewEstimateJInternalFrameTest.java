@@ -96,6 +96,7 @@ public class NewEstimateJInternalFrameTest {
         String pdf = TestDb.pdfText(pdfs("42").get(0));
         assertTrue(pdf, pdf.contains("S. No. : 42"));
         assertTrue(pdf, pdf.contains("18.00 48.60")); // IGST rate and amount
+        assertTrue(pdf, pdf.contains("300.00 30.00 270.00")); // amount, discount, taxable value
 
         // Within the shop's state the GST is split in halves.
         saveEstimate(frame, 2);
