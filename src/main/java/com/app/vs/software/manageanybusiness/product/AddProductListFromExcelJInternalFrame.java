@@ -13,7 +13,7 @@ import java.awt.Desktop;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.net.URISyntaxException;
+import java.io.InputStream;
 import java.nio.file.CopyOption;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,6 +37,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.util.NumberToTextConverter;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
@@ -199,8 +200,9 @@ public class AddProductListFromExcelJInternalFrame extends javax.swing.JInternal
                         : "Amount";
 
                 // The values must follow the order of COLUMN_NAMES and COLUMN_CLASSES.
-                // rowStatus.get(rowCount) relies on rowStatus holding one status per item in list.
-                // With no search text, rowCount equals the item's index in list.
+                // rowStatus holds one status per item in list after an upload; with no search
+                // text, rowCount equals the item's index in list. Before any upload list holds the
+                // stored items and rowStatus is empty, so their status is blank.
                 Object row[] = {
                     i,
                     item.getName(),
@@ -213,7 +215,7 @@ public class AddProductListFromExcelJInternalFrame extends javax.swing.JInternal
                     NumberUtil.getValue2Digit(item.getDiscountRate()),
                     item.getHsnCode(),
                     NumberUtil.getValue2Digit(item.getGstRate()),
-                    rowStatus.get(rowCount)
+                    rowCount < rowStatus.size() ? rowStatus.get(rowCount) : ""
                 };
                 model.addRow(row);
 
@@ -370,23 +372,23 @@ public class AddProductListFromExcelJInternalFrame extends javax.swing.JInternal
 
     private void btnDownloadActionPerformed(java.awt.event.ActionEvent evt) {
         try {
-            File sourceFile = new File(getClass().getResource("/samples/AddItemFromExcel_sample.xlsx").toURI());
             File destinationFile = new File(DEFAULT_STORAGE_LOCATION, "AddItemFromExcel_sample.xlsx");
 
-            Path src = Paths.get(sourceFile.getAbsolutePath());
             Path dest = Paths.get(destinationFile.getAbsolutePath());
             CopyOption[] options = new CopyOption[]{
-                StandardCopyOption.REPLACE_EXISTING,
-                StandardCopyOption.COPY_ATTRIBUTES
+                StandardCopyOption.REPLACE_EXISTING
             };
+            // The sample is read as a stream, which works from a folder and from a jar alike.
             // REPLACE_EXISTING overwrites a copy from an earlier download, so the bundled sample
             // always wins.
-            Files.copy(src, dest,options);
+            try (InputStream src = getClass().getResourceAsStream("/samples/AddItemFromExcel_sample.xlsx")) {
+                Files.copy(src, dest, options);
+            }
 
             // Opens the copy with the desktop's default program for .xlsx files.
             Desktop.getDesktop().open(destinationFile);
 
-        } catch (URISyntaxException | IOException ex) {
+        } catch (IOException ex) {
             Logger.getLogger(AddProductListFromExcelJInternalFrame.class.getName()).log(Level.SEVERE, null, ex);
             JOptionPane.showMessageDialog(null, "Not able to download sample file. Please try again.");
         }
@@ -429,22 +431,20 @@ public class AddProductListFromExcelJInternalFrame extends javax.swing.JInternal
     }
 
     /**
-     * Reads only the first sheet of an .xls workbook. Errors are logged and the table is left
-     * unchanged.
+     * Reads only the first sheet of an .xls workbook. Errors are logged and shown, and the table
+     * is left unchanged.
      */
     private void readXLSData(File xlsFile) {
-        try {
-            FileInputStream fis = new FileInputStream(xlsFile);
-
-            HSSFWorkbook wb = new HSSFWorkbook(fis);
+        try (FileInputStream fis = new FileInputStream(xlsFile);
+                HSSFWorkbook wb = new HSSFWorkbook(fis)) {
             HSSFSheet s1 = wb.getSheetAt(0);
             Iterator<Row> it = s1.iterator();
 
             prepareData(it);
-            fis.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Not able to read the selected file. Please try again.");
         }
     }
 
@@ -452,18 +452,16 @@ public class AddProductListFromExcelJInternalFrame extends javax.swing.JInternal
      * Same as readXLSData, but for .xlsx workbooks.
      */
     private void readXLSXData(File xlsFile) {
-        try {
-            FileInputStream fis = new FileInputStream(xlsFile);
-
-            XSSFWorkbook wb = new XSSFWorkbook(fis);
+        try (FileInputStream fis = new FileInputStream(xlsFile);
+                XSSFWorkbook wb = new XSSFWorkbook(fis)) {
             XSSFSheet s1 = wb.getSheetAt(0);
             Iterator<Row> it = s1.iterator();
 
             prepareData(it);
-            fis.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Not able to read the selected file. Please try again.");
         }
     }
 
@@ -491,7 +489,8 @@ public class AddProductListFromExcelJInternalFrame extends javax.swing.JInternal
             try {
 
                 for (columnCount = 0; columnCount < columnNames.length; columnCount++) {
-                    cell = r.getCell(columnCount);
+                    // A missing cell reads as blank, so a short header row fails the name check.
+                    cell = r.getCell(columnCount, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                     // The first row holds the column headers
                     if (rowCounter == 0 && columnCount < columnNames.length) {
                         if (!cell.getStringCellValue().equalsIgnoreCase(columnNames[columnCount])) {
@@ -502,7 +501,8 @@ public class AddProductListFromExcelJInternalFrame extends javax.swing.JInternal
                     } else if (cell != null && cell.getCellType() != CellType.BLANK) {
                         // Cell errors are caught here, so a cell that can't be read as its
                         // expected type is logged and skipped. The rest of the row still loads and
-                        // the field keeps its default.
+                        // the field keeps its default. Text in a numeric column fails the row as
+                        // an invalid value instead.
                         try {
                             switch (columnCount) {
                                 case 0:
@@ -557,12 +557,11 @@ public class AddProductListFromExcelJInternalFrame extends javax.swing.JInternal
                                     break;
                                 case 8:
                                     // The HSN code may be typed as text or as a number. A numeric
-                                    // cell goes through double-to-string, so 1006 becomes
-                                    // "1006.0".
+                                    // cell is written as Excel shows it, so 1006 stays "1006".
                                     try {
                                         item.setHsnCode(cell.getStringCellValue());
                                     } catch (Exception e) {
-                                        item.setHsnCode(cell.getNumericCellValue() + "");
+                                        item.setHsnCode(NumberToTextConverter.toText(cell.getNumericCellValue()));
                                     }
                                     break;
                                 case 9:
@@ -572,6 +571,9 @@ public class AddProductListFromExcelJInternalFrame extends javax.swing.JInternal
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (cell.getCellType() == CellType.STRING) {
+                                throw new NumberFormatException(e.getMessage());
+                            }
                         }
                     }
                 }

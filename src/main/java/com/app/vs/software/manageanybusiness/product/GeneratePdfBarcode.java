@@ -19,6 +19,7 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,8 +37,8 @@ public class GeneratePdfBarcode
     protected String path = DEFAULT_STORAGE_LOCATION;
 
     /**
-     * itemDetails reads itemList.get(0) through get(TOTAL_ROWS * TOTAL_COLS - 1), so the list must
-     * hold at least 24 entries (nulls allowed), or get throws IndexOutOfBoundsException.
+     * itemDetails reads itemList.get(0) through get(TOTAL_ROWS * TOTAL_COLS - 1); slots past the
+     * end of a shorter list stay blank, like null entries.
      */
     protected int TOTAL_ROWS = 8;
     protected int TOTAL_COLS = 3;
@@ -101,8 +102,8 @@ public class GeneratePdfBarcode
 	}
 	
 	/**
-	 * Names the file with the current epoch milliseconds. An IOException is only printed and the
-	 * File is returned anyway, so the caller may get a path holding nothing or a partial PDF.
+	 * Names the file with the current epoch milliseconds. A failure to write or draw the PDF is
+	 * printed and thrown on as an unchecked exception, so the caller is never handed a partial file.
 	 */
 	public File createPdf()
 	{
@@ -117,6 +118,7 @@ public class GeneratePdfBarcode
             fileOut.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
 		return pdf;
 	}
@@ -157,11 +159,14 @@ private void createPDF(FileOutputStream out) {
 			
         } catch (DocumentException dex) {
             dex.printStackTrace();
+            throw new IllegalStateException(dex);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new IllegalStateException(ex);
         } finally {
             // Closing the document writes the page out through the writer; after a drawing error
-            // above, the file is still closed, possibly partial.
+            // above, the file is still closed, possibly partial, and the error goes on to the
+            // caller.
             if (doc != null) {
                 doc.close();
             }
@@ -212,7 +217,7 @@ private void createPDF(FileOutputStream out) {
 	        {
 	        	// Left edge of column j is 5 + 195 * j: 5, 200 and 395.
 	        	int x = this.xStart + (this.tableColWidth*j);
-	        	Item item = itemList.get(index);
+	        	Item item = index < itemList.size() ? itemList.get(index) : null;
 	        	if (item != null) {
 	        		
 	        		 String name = item.getName();

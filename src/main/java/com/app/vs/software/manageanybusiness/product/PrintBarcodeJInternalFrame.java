@@ -303,11 +303,12 @@ public class PrintBarcodeJInternalFrame extends javax.swing.JInternalFrame {
         try {
             GeneratePdfBarcode pdf = new GeneratePdfBarcode(shopName, list);
             // Opens the written PDF in the system's default viewer. Failures, including a desktop
-            // that cannot open files, are only printed.
+            // that cannot open files, are printed and shown.
             Desktop.getDesktop().open(pdf.createPdf());
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println(e);
+            JOptionPane.showMessageDialog(null, "Not able to print barcodes. Please try again.");
         }
     }
 

@@ -184,8 +184,9 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
                 System.out.println("row:" + row + " col:" + col);
                 // Column 0 is the serial number and is ignored. Columns 2 to 5 (Sale, Sale
                 // Payment, Purchase, Purchase Payment) choose the detail query in search2. Column
-                // 1 matches no case there and leaves only a zero TOTAL row.
-                if (col >= 1 && row >= 0 && row < recordList.size()) {
+                // 1 matches no case there and leaves only a zero TOTAL row. The TOTAL row, the
+                // last model row, has no date and is ignored too.
+                if (col >= 1 && row >= 0 && tableList.convertRowIndexToModel(row) < recordList.size() - 2) {
                     // recordList holds the column-name row at index 0, so model row r maps to
                     // record r + 1. The Date value must be in the display format that
                     // getDateFromDisplay parses.
@@ -605,7 +606,7 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
     }
 
     private void excelGeneration() {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh_mm_ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH_mm_ss");
         // Underscores stand in for colons in the time, since colons are not allowed in Windows
         // file names.
         pdfFilename = "Daily_Report_" + sdf.format(Calendar.getInstance().getTime()) + ".xls";
@@ -721,7 +722,8 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
                 generateDetail(doc, cb, i, y);
                 y = y - 15;
 
-                if (y < 50) {
+                // No break after the last row: its page is numbered after the loop.
+                if (y < 50 && i < report.getRecordList().size() - 1) {
                     printPageNumber(cb);
                     doc.newPage();
                     beginPage = true;

@@ -34,7 +34,7 @@ public class ExcelUtil {
      * An empty or null array means createExcelFile falls back to its built-in widths.
      */
     private int[] arrColumnsWidth = new int[0];
-    private boolean isLastRowBold, isFirstRowBold;
+    private boolean isLastRowBold = true, isFirstRowBold = true;
     private boolean isAlignAllColumnsLeft, isAlignAllColumnsDefault;
     private String sheetName = "Sheet1";
 
@@ -233,7 +233,7 @@ public class ExcelUtil {
         CellStyle cs = null;
 
         // The first row is taken as the header and the last as the total. With a single row, that
-        // row is both and is bold. An empty list produces a sheet with no rows.
+        // row is both and is bold if either is. An empty list produces a sheet with no rows.
         int numberOfRow = rowDataList.size();
 
         for (int i = 0; i < numberOfRow; i++) {
@@ -245,11 +245,12 @@ public class ExcelUtil {
             // length.
             for (int j = 0; j < cols.size(); j++) {
 
-                // first and last rows are bold; columns 1 to 3 are left aligned, the rest right aligned
-                if (i == 0 || i == numberOfRow - 1) {
-                    if (j > 0 && j < 4) cs = csBoldLeft;
+                // first and last rows are bold unless their setters turn that off; columns 1 to 3
+                // are left aligned, the rest right aligned, unless all columns are set left
+                if ((i == 0 && isFirstRowBold) || (i == numberOfRow - 1 && isLastRowBold)) {
+                    if (isAlignAllColumnsLeft || (j > 0 && j < 4)) cs = csBoldLeft;
                     else cs = csBoldRight;
-                } else if (j > 0 && j < 4)
+                } else if (isAlignAllColumnsLeft || (j > 0 && j < 4))
                     cs = csNormalLeft;
                 else cs = csNormalRight;
                 c = row.createCell(j);

@@ -458,6 +458,9 @@ public class GSTReportJInternalFrame extends javax.swing.JInternalFrame {
 			tableList.revalidate();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Nothing is exported from a report that failed to build.
+			recordList = null;
+			JOptionPane.showMessageDialog(null, "Report generation failed. Please try again.");
 		}
 	}
 
@@ -962,9 +965,9 @@ public class GSTReportJInternalFrame extends javax.swing.JInternalFrame {
 	// GENERATION****************************************************
 	// ********************************************************************************
 	private void excelGeneration() {
-		// hh is the 12-hour clock with no AM/PM marker. Underscores stand in for colons, which
-		// Windows file names can't contain.
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh_mm_ss");
+		// HH is the 24-hour clock. Underscores stand in for colons, which Windows file names
+		// can't contain.
+		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH_mm_ss");
 
 		pdfFilename = cbType.getSelectedItem().toString() + "_Tax_Report_"
 				+ sdf.format(Calendar.getInstance().getTime()) + ".xls";
@@ -1087,8 +1090,8 @@ public class GSTReportJInternalFrame extends javax.swing.JInternalFrame {
 				generateDetail(doc, cb, i, y);
 				y -= 15;
 				// The page number is printed before the break because it goes on the page just
-				// filled.
-				if (y < 50) {
+				// filled. No break follows the last row; its page is numbered after the loop.
+				if (y < 50 && i < report.getRecordList().size() - 1) {
 					printPageNumber(cb);
 					doc.newPage();
 					beginPage = true;

@@ -398,7 +398,7 @@ public class GeneralReportJInternalFrame extends javax.swing.JInternalFrame {
 
     private void excelGeneration() {
         // Underscores stand in for colons, which Windows file names can't contain.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh_mm_ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH_mm_ss");
         String fileName = cbType.getSelectedItem().toString() + "_Report_" + sdf.format(Calendar.getInstance().getTime()) + ".xls";
         try {
             ExcelUtil excelUtil = new ExcelUtil(recordList);

@@ -693,7 +693,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
 
     private void excelGeneration() {
         // The time part uses underscores so the name stays valid as a file name.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh_mm_ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH_mm_ss");
         pdfFilename = "" + cbType.getSelectedItem().toString() + "_Profit_Report_" + sdf.format(Calendar.getInstance().getTime()) + ".xls";
         String path = DEFAULT_STORAGE_LOCATION;
         System.out.println("+++++++++++path=" + path);
@@ -809,9 +809,9 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
 
                 generateDetail(doc, cb, i, y);
                 y = y - 15;
-                if (y < 50) {
+                if (y < 50 && i < report.getRecordList().size() - 1) {
                     // The number goes on the current page before newPage(). The call after the
-                    // loop numbers the last page.
+                    // loop numbers the last page, so no break follows the last row.
                     printPageNumber(cb);
                     doc.newPage();
                     beginPage = true;

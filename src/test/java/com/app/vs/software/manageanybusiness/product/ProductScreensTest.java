@@ -79,10 +79,11 @@ public class ProductScreensTest {
         JTable table = TestDb.field(frame[0], "tableList");
         JTextField search = TestDb.field(frame[0], "tfSearch");
         TestDb.onEdt(() -> {
-            search.setText("r"); // then "i" is typed; the listener reads the key before the field takes it
+            search.setText("ri"); // "i" typed: the field holds it once its key listener has run
             search.getKeyListeners()[0].keyTyped(new KeyEvent(search, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'i'));
             table.getRowSorter().setSortKeys(List.of(new RowSorter.SortKey(1, SortOrder.DESCENDING)));
         });
+        TestDb.onEdt(() -> { }); // the filter runs after the key event
         assertEquals(2, table.getRowCount());
         assertEquals("Rice Flour", table.getValueAt(0, 1));
 
@@ -136,9 +137,13 @@ public class ProductScreensTest {
 
     @Test
     public void sampleDownloadsAndImportSavesItemsWithSaleRateRefusingDuplicatesAndWrongHeaders() throws Exception {
+        item("Oil", 90, 100);
         AddProductListFromExcelJInternalFrame[] frame = new AddProductListFromExcelJInternalFrame[1];
         TestDb.onEdt(() -> {
             frame[0] = new AddProductListFromExcelJInternalFrame();
+            TestDb.<JButton>field(frame[0], "btnRefesh").doClick(); // before any upload: the stored items
+            assertEquals("Refreshed successfully.", TestDb.lastMessage());
+            assertEquals(items.getAll().size(), TestDb.<JTable>field(frame[0], "tableList").getRowCount());
             TestDb.<JButton>field(frame[0], "btnDownload").doClick();
         });
         File sample = new File(frame[0].DEFAULT_STORAGE_LOCATION, "AddItemFromExcel_sample.xlsx");
@@ -150,13 +155,16 @@ public class ProductScreensTest {
 
         File good = sheet("items.xlsx", "Item Name",
                 new Object[]{"Sugar", "White", "KG", 100, "Percentage", 20, null, 5, "1701", 5},
-                new Object[]{"Salt", "", "KG", 50, "Amount", 15, 0, 0, "2501", 0});
+                new Object[]{"Salt", "", "KG", 50, "Amount", 15, 0, 0, "2501", 0},
+                new Object[]{"Ghee", "", "KG", "ninety", "Amount", 15, 0, 0, "0405", 5});
         upload(frame[0], good);
         assertEquals(120f, items.getItemByName("Sugar").getSaleRate(), 0.001);
         assertEquals(5f, items.getItemByName("Sugar").getGstRate(), 0.001);
         assertEquals(65f, items.getItemByName("Salt").getSaleRate(), 0.001);
         JTable table = TestDb.field(frame[0], "tableList");
         assertEquals("Success", table.getValueAt(1, 11));
+        assertEquals("Invalid value at column 4", table.getValueAt(2, 11)); // text as purchase rate
+        assertNull(items.getItemByName("Ghee"));
 
         upload(frame[0], good);
         assertEquals("Item name already exist", table.getValueAt(0, 11));

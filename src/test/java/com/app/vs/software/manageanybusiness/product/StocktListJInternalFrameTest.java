@@ -44,9 +44,14 @@ public class StocktListJInternalFrameTest {
         assertEquals(2, table.getRowCount());
 
         JTextField search = TestDb.field(frame[0], "tfSearch");
-        // Key events go to the focus owner, so the typed key is handed to the field's listener.
+        // Key events go to the focus owner, so the typed key is handed to the field's listener;
+        // the field holds it once the listener has run, and the filter runs after that.
         KeyEvent typed = new KeyEvent(search, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'd');
-        TestDb.onEdt(() -> search.getKeyListeners()[0].keyTyped(typed));
+        TestDb.onEdt(() -> {
+            search.setText("d");
+            search.getKeyListeners()[0].keyTyped(typed);
+        });
+        TestDb.onEdt(() -> { });
         assertEquals(1, table.getRowCount());
         assertEquals("Dal", table.getValueAt(0, 1));
     }
