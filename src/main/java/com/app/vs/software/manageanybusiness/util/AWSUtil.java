@@ -84,10 +84,8 @@ public class AWSUtil {
             Region region = Region.getRegion(Regions.AP_SOUTH_1);
             s3Client.setRegion(region);
             useEndpoint(s3Client);
-            try {
-                InputStream is = new FileInputStream(file);
+            try (InputStream is = new FileInputStream(file)) {
                 s3Client.putObject(new PutObjectRequest(bucketName, fileObjKeyName, is, new ObjectMetadata()));
-                is.close();
                 uploaded = true;
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
@@ -112,17 +110,13 @@ public class AWSUtil {
             Region region = Region.getRegion(Regions.AP_SOUTH_1);
             s3.setRegion(region);
             useEndpoint(s3);
-            try {
-                S3Object object = s3.getObject(new GetObjectRequest(getConfigValue("AWS_BUCKET"), key));
-                S3ObjectInputStream s3is = object.getObjectContent();
-                FileOutputStream fos = new FileOutputStream(file);
+            S3Object object = s3.getObject(new GetObjectRequest(getConfigValue("AWS_BUCKET"), key));
+            try (S3ObjectInputStream s3is = object.getObjectContent(); FileOutputStream fos = new FileOutputStream(file)) {
                 byte[] read_buf = new byte[1024];
                 int read_len = 0;
                 while ((read_len = s3is.read(read_buf)) > 0) {
                     fos.write(read_buf, 0, read_len);
                 }
-                s3is.close();
-                fos.close();
                 downloaded = true;
                 System.out.println("downloaded:" + downloaded);
             } catch (FileNotFoundException e) {

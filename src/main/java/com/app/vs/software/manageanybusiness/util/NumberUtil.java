@@ -1,17 +1,19 @@
 package com.app.vs.software.manageanybusiness.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberUtil {
 
 	/**
 	 * Rounds by formatting to two places and parsing back; DecimalFormat rounds half-even, so
-	 * 2.125 gives 2.12. Any parse failure, such as a locale that writes a comma, yields 0.
+	 * 2.125 gives 2.12. The format always writes a point, whatever the default locale.
 	 */
 	public static double getValue2Digit(double num) {
 		double d = 0;
 		try {
-			DecimalFormat df2 = new DecimalFormat("0.00");
+			DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 			String strNumber = df2.format(num);
 			d = Double.parseDouble(strNumber);
 		}catch (Exception e) {}
@@ -20,7 +22,7 @@ public class NumberUtil {
 	
 	
 	public static String getString2Digit(double num) {
-		DecimalFormat df2 = new DecimalFormat("0.00");
+		DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		String strNumber = df2.format(num);
 		return strNumber;
 	}
@@ -28,7 +30,7 @@ public class NumberUtil {
 	public static float getValue2Digit(float num) {
 		float f = 0;
 		try {
-			DecimalFormat df2 = new DecimalFormat("0.00");
+			DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 			String strNumber = df2.format(num);
 			f = Float.parseFloat(strNumber);
 		}catch (Exception e) {}
@@ -37,7 +39,7 @@ public class NumberUtil {
 	
 	
 	public static String getString2Digit(float num) {
-		DecimalFormat df2 = new DecimalFormat("0.00");
+		DecimalFormat df2 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		String strNumber = df2.format(num);
 		return strNumber;
 	}
@@ -45,7 +47,7 @@ public class NumberUtil {
 	public static double getValue3Digit(double num) {
 		double d = 0;
 		try {
-			DecimalFormat df2 = new DecimalFormat("0.000");
+			DecimalFormat df2 = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.ROOT));
 			String strNumber = df2.format(num);
 			d = Double.parseDouble(strNumber);
 		}catch (Exception e) {}
@@ -54,7 +56,7 @@ public class NumberUtil {
 	
 	
 	public static String getString3Digit(double num) {
-		DecimalFormat df2 = new DecimalFormat("0.000");
+		DecimalFormat df2 = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		String strNumber = df2.format(num);
 		return strNumber;
 	}
@@ -62,7 +64,7 @@ public class NumberUtil {
 	public static float getValue3Digit(float num) {
 		float f = 0;
 		try {
-			DecimalFormat df2 = new DecimalFormat("0.000");
+			DecimalFormat df2 = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.ROOT));
 			String strNumber = df2.format(num);
 			f = Float.parseFloat(strNumber);
 		}catch (Exception e) {}
@@ -71,7 +73,7 @@ public class NumberUtil {
 	
 	
 	public static String getString3Digit(float num) {
-		DecimalFormat df2 = new DecimalFormat("0.000");
+		DecimalFormat df2 = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		String strNumber = df2.format(num);
 		return strNumber;
 	}
@@ -125,8 +127,9 @@ public class NumberUtil {
 	 */
 	public static String getRsString(double value) {
 		String v = null;
-		DecimalFormat df = new DecimalFormat("##,##,##,##0.00");
-		v = df.format(value);
+		DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
+		// DecimalFormat keeps one grouping size only; commas go after the last three digits, then every two.
+		v = df.format(value).replaceAll("(\\d)(?=(\\d\\d)*\\d{3}\\.)", "$1,");
 	
 		return v;
 	}

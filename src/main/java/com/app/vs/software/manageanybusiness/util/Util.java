@@ -10,18 +10,21 @@ import com.google.gson.Gson;
 
 import java.awt.Desktop;
 import java.io.File;
+import java.io.IOException;
 import java.net.URI;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.swing.JOptionPane;
 
 public class Util {
 	public static DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-	public static DateFormat dfWithTime = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
-	public static DateFormat dfWithTimeForServer = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	public static DateFormat dfWithTime = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+	public static DateFormat dfWithTimeForServer = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	public static int invoiceType = 1; // 1=A4 half, 2=A4 full, 3=A5 full
 	
 	public static int numOfRowsInInvoice = 5;
@@ -118,7 +121,7 @@ public class Util {
 	public static String covertNumberToWords(double number){
 		// Always two decimals, so rupees and paise are spelled separately: 234.5 gives "Two
 		// Hundred Thirty Four and Fifty paise Only."; 0 gives "Zero Only."
-		String strNumber = new DecimalFormat("0.00").format(number);
+		String strNumber = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(number);
 		System.out.println("strNumber="+strNumber);
 		System.out.println("strNumber.indexOf('.')="+strNumber.indexOf('.'));
 		
@@ -283,7 +286,9 @@ public class Util {
 
 		if (!dir.exists()) {
 			try {
-				dir.mkdirs();
+				if (!dir.mkdirs()) {
+					throw new IOException("mkdirs failed");
+				}
 			} catch (Exception e) {
 				System.out.println("+++makeOutputFile unable to create directory " + dir + ": " + e);
 				JOptionPane.showMessageDialog(null, "Manage Any Business unable to create directory " + dir + ": " + e);

@@ -189,8 +189,9 @@ public class Validation {
 	}
 	
 	public static boolean isValidUsernamePwdString(String str, String fieldName, JLabel error) {
-		// Strips ", " separators first; the literal "[]" is then treated as empty.
-		str = str.replaceAll(", ","");
+		// List-style text such as "[a, b, c]" loses its brackets, then ", " separators are stripped;
+		// the literal "[]" is then treated as empty.
+		str = str.replaceAll("^\\[(.(, .)*)\\]$", "$1").replaceAll(", ","");
 		System.out.println("--->validate user/pwd");
 		if(str!=null && !str.trim().isEmpty() && !str.equals("[]")) {
 			if(str.contains(" ")) {

@@ -2,13 +2,16 @@ package com.app.vs.software.manageanybusiness.profile;
 
 import com.app.vs.software.manageanybusiness.TestDb;
 import com.app.vs.software.manageanybusiness.model.Registration;
+import com.app.vs.software.manageanybusiness.service.KeyValueService;
 import com.app.vs.software.manageanybusiness.service.RegistrationService;
+import com.app.vs.software.manageanybusiness.util.AWSUtil;
 import com.app.vs.software.manageanybusiness.util.GeneralResponse;
 import com.app.vs.software.manageanybusiness.util.Util;
 import com.app.vs.software.manageanybusiness.util.WebServiceClient;
 import com.google.gson.Gson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,5 +101,42 @@ public class DBBackupJInternalFrameTest {
         assertEquals("Test Owner", after.getName());
         assertEquals(lastBackup, after.getLastBackupDate());
         assertNull(after.getExpDate());
+    }
+
+    private static long openFiles(String path) throws Exception {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().equals(path);
+                } catch (Exception e) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
+    @Test
+    public void failedUploadAndDownloadCloseTheirFiles() throws Exception {
+        Registration reg = new Registration();
+        reg.setRegId("REG-PROBE");
+        new RegistrationService().save(reg);
+        AWSUtil.updateConfigurationFromServer();
+        new RegistrationService().delete(reg);
+        File probe = File.createTempFile("probe", ".txt");
+        probe.deleteOnExit();
+        Files.write(probe.toPath(), "backup".getBytes());
+        String bucket = AWSUtil.getConfigValue("AWS_BUCKET");
+        new KeyValueService().saveValue("AWS_BUCKET", "no-such-bucket");
+        try {
+            assertFalse(AWSUtil.uploadToS3("probe/", probe.getName(), probe));
+        } finally {
+            new KeyValueService().saveValue("AWS_BUCKET", bucket);
+        }
+        assertEquals(0, openFiles(probe.getCanonicalPath()));
+
+        assertTrue(AWSUtil.uploadToS3("probe/", probe.getName(), probe));
+        // /dev/full takes no bytes: writing the local file fails.
+        assertFalse(AWSUtil.downloadFromS3("probe/" + probe.getName(), new File("/dev/full")));
+        assertEquals(0, openFiles("/dev/full"));
     }
 }

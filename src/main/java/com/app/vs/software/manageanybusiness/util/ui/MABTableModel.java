@@ -43,8 +43,11 @@ public class MABTableModel extends DefaultTableModel {
             button.setBackground(Color.GRAY);
             return button;
         }
-        // Requires setData first, with at least getRowCount rows, since the row count comes from
-        // the constructor.
+        // Rows that setData did not give (none given yet, or a shorter array) are read from the
+        // rows the model holds, which are what getRowCount counts.
+        if (data == null || rowIndex >= data.length || data[rowIndex] == null) {
+            return super.getValueAt(rowIndex, columnIndex);
+        }
         return data[rowIndex][columnIndex];
     }
 
