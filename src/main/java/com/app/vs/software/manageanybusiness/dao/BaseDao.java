@@ -35,6 +35,10 @@ public class BaseDao {
 
     public void closeCurrentSession() {
         if (currentSession != null) {
+            // A transaction still active here was not committed: its work failed, so it is undone.
+            if (currentTransaction != null && currentTransaction.isActive()) {
+                currentTransaction.rollback();
+            }
             currentSession.close();
             currentSession = null;
         }
@@ -50,7 +54,7 @@ public class BaseDao {
     }
 
     /**
-     * A service skips its close when the DAO throws; the session left behind is rolled back and closed here.
+     * A session a caller left open is rolled back and closed here.
      */
     private void closeLeftover() {
         if (currentSession != null && currentSession.isOpen()) {

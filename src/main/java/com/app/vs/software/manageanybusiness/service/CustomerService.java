@@ -12,10 +12,9 @@ import java.util.List;
 public class CustomerService {
 
 	/**
-	 * This field is static, so every constructor call replaces the DAO that all instances of this
-	 * service share.
+	 * Each instance has its own DAO, and with it its own session.
 	 */
-	private static CustomerDao dao;
+	private CustomerDao dao;
 
 	public CustomerService() {
 		dao = new CustomerDao();
@@ -23,64 +22,92 @@ public class CustomerService {
 
 	public void save(Customer entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.save(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	 
 	
 	public void update(Customer entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(long id) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(id);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(id);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(Customer entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void deleteAll() {
 		dao.openCurrentSessionwithTransaction();
-		dao.deleteAll();
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.deleteAll();
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public Customer getById(long id) {
 		dao.openCurrentSession();
-		Customer entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			Customer entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
  
 
 	public List<Customer> getAllCustomer() {
 		dao.openCurrentSession();
-		List<Customer> list = dao.getAllCustomer();
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<Customer> list = dao.getAllCustomer();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 	
  
 
 	public List<Customer> getAllParty() {
 		dao.openCurrentSession();
-		List<Customer> list = dao.getAllParty();
-		dao.closeCurrentSession();
-
-		return list;
+		try {
+			List<Customer> list = dao.getAllParty();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	/**
-	 * Returns the shared static DAO, which is the one set by the most recent constructor call.
+	 * Returns this instance's DAO.
 	 */
 	public CustomerDao getDao() {
 		return dao;

@@ -12,10 +12,9 @@ import java.util.List;
 public class ItemOrderService {
 
 	/**
-	 * This field is static, so constructing any instance replaces the DAO used by every other
-	 * instance.
+	 * Each instance has its own DAO, and with it its own session.
 	 */
-	private static ItemOrderDao dao;
+	private ItemOrderDao dao;
 
 	public ItemOrderService() {
 		dao = new ItemOrderDao();
@@ -23,46 +22,72 @@ public class ItemOrderService {
 
 	public void save(ItemOrder entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.save(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void update(ItemOrder entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(int id) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(id);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(id);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(ItemOrder entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void deleteAll() {
 		dao.openCurrentSessionwithTransaction();
-		dao.deleteAll();
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.deleteAll();
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public ItemOrder getById(int id) {
 		dao.openCurrentSession();
-		ItemOrder entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			ItemOrder entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<ItemOrder> getAll() {
 		dao.openCurrentSession();
-		List<ItemOrder> list = dao.getAll();
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<ItemOrder> list = dao.getAll();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	/**
@@ -70,9 +95,12 @@ public class ItemOrderService {
 	 */
 	public List<ItemOrder> getAllByOrderId(int orderId) {
 		dao.openCurrentSession();
-		List<ItemOrder> list = dao.getAllByOrderId(orderId);
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<ItemOrder> list = dao.getAllByOrderId(orderId);
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public ItemOrderDao getDao() {

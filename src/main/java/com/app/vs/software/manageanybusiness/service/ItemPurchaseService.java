@@ -12,9 +12,9 @@ import java.util.List;
 public class ItemPurchaseService {
 
 	/**
-	 * This field is static, so each new instance replaces the DAO shared by all instances.
+	 * Each instance has its own DAO, and with it its own session.
 	 */
-	private static ItemPurchaseDao dao;
+	private ItemPurchaseDao dao;
 
 	public ItemPurchaseService() {
 		dao = new ItemPurchaseDao();
@@ -22,46 +22,72 @@ public class ItemPurchaseService {
 
 	public void save(ItemPurchase entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.save(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void update(ItemPurchase entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(int id) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(id);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(id);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(ItemPurchase entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void deleteAll() {
 		dao.openCurrentSessionwithTransaction();
-		dao.deleteAll();
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.deleteAll();
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public ItemPurchase getById(int id) {
 		dao.openCurrentSession();
-		ItemPurchase entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			ItemPurchase entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<ItemPurchase> getAll() {
 		dao.openCurrentSession();
-		List<ItemPurchase> list = dao.getAll();
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<ItemPurchase> list = dao.getAll();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	/**
@@ -70,9 +96,12 @@ public class ItemPurchaseService {
 	 */
 	public List<ItemPurchase> getAllByInvoiceId(int invoiceId) {
 		dao.openCurrentSession();
-		List<ItemPurchase> list = dao.getAllByInvoiceId(invoiceId);
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<ItemPurchase> list = dao.getAllByInvoiceId(invoiceId);
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public ItemPurchaseDao getDao() {

@@ -12,9 +12,9 @@ import java.util.List;
 public class ItemSaleService {
 
 	/**
-	 * This field is static, so each constructor call swaps the DAO used by every instance.
+	 * Each instance has its own DAO, and with it its own session.
 	 */
-	private static ItemSaleDao dao;
+	private ItemSaleDao dao;
 
 	public ItemSaleService() {
 		dao = new ItemSaleDao();
@@ -22,46 +22,72 @@ public class ItemSaleService {
 
 	public void save(ItemSale entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.save(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void update(ItemSale entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(int id) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(id);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(id);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(ItemSale entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void deleteAll() {
 		dao.openCurrentSessionwithTransaction();
-		dao.deleteAll();
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.deleteAll();
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public ItemSale getById(int id) {
 		dao.openCurrentSession();
-		ItemSale entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			ItemSale entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<ItemSale> getAll() {
 		dao.openCurrentSession();
-		List<ItemSale> list = dao.getAll();
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<ItemSale> list = dao.getAll();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	/**
@@ -69,9 +95,12 @@ public class ItemSaleService {
 	 */
 	public List<ItemSale> getAllByInvoiceId(int invoiceId) {
 		dao.openCurrentSession();
-		List<ItemSale> list = dao.getAllByInvoiceId(invoiceId);
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<ItemSale> list = dao.getAllByInvoiceId(invoiceId);
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public ItemSaleDao getDao() {

@@ -8,9 +8,9 @@ import java.util.List;
 public class ItemService {
 
 	/**
-	 * This field is static, so each new ItemService replaces the DAO all instances share.
+	 * Each instance has its own DAO, and with it its own session.
 	 */
-	private static ItemDao dao;
+	private ItemDao dao;
 
 	public ItemService() {
 		dao = new ItemDao();
@@ -18,59 +18,85 @@ public class ItemService {
 
 	public void save(Item entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		// The most recent item is taken to be the one just saved. The barcode is assigned in the
-		// same transaction as the insert.
-		Item item = dao.getLatestItem();
-		// If there is no latest item, the save still completes, but the item gets no barcode from
-		// here.
-		if(item != null) {
-			item.setBarCode(item.getSuggestedBarCode());
-			dao.update(item);
+		try {
+			dao.save(entity);
+			// The most recent item is taken to be the one just saved. The barcode is assigned in the
+			// same transaction as the insert.
+			Item item = dao.getLatestItem();
+			// If there is no latest item, the save still completes, but the item gets no barcode from
+			// here.
+			if(item != null) {
+				item.setBarCode(item.getSuggestedBarCode());
+				dao.update(item);
+			}
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
 		}
-		dao.closeCurrentSessionwithTransaction();
 	}
 
 	 
 	
 	public void update(Item entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(long id) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(id);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(id);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(Item entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void deleteAll() {
 		dao.openCurrentSessionwithTransaction();
-		dao.deleteAll();
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.deleteAll();
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public Item getById(long id) {
 		dao.openCurrentSession();
-		Item entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			Item entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
  
 
 	public List<Item> getAll() {
 		dao.openCurrentSession();
-		List<Item> list = dao.getAll();
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<Item> list = dao.getAll();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public ItemDao getDao() {
@@ -79,17 +105,23 @@ public class ItemService {
 
 	public Item getItemByName(String name) {
 		dao.openCurrentSession();
-		Item entity = dao.getItemByName(name);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			Item entity = dao.getItemByName(name);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	
 	public Item getItemByBarcode(String barCode) {
 		dao.openCurrentSession();
-		Item entity = dao.getItemByBarcode(barCode);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			Item entity = dao.getItemByBarcode(barCode);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
  

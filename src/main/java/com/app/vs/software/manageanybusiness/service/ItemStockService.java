@@ -9,9 +9,9 @@ import java.util.List;
 public class ItemStockService {
 
 	/**
-	 * This field is static, so each constructor call replaces the DAO all instances share.
+	 * Each instance has its own DAO, and with it its own session.
 	 */
-	private static ItemStockDao dao;
+	private ItemStockDao dao;
 
 	public ItemStockService() {
 		dao = new ItemStockDao();
@@ -19,48 +19,74 @@ public class ItemStockService {
 
 	public void save(ItemStock entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.save(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	 
 	
 	public void update(ItemStock entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(long id) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(id);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(id);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(ItemStock entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void deleteAll() {
 		dao.openCurrentSessionwithTransaction();
-		dao.deleteAll();
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.deleteAll();
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public ItemStock getById(Long id) {
 		dao.openCurrentSession();
-		ItemStock entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			ItemStock entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 	
 	public ItemStock getByItemId(Long itemId) {
 		dao.openCurrentSession();
-		ItemStock entity = dao.getByItemId(itemId);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			ItemStock entity = dao.getByItemId(itemId);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
  
@@ -70,20 +96,22 @@ public class ItemStockService {
 	 */
 	public List<ItemStock> getAll() {
 		dao.openCurrentSession();
-		List<ItemStock> list = dao.getAll();
-		// Each getById call opens and closes its own session, while this DAO's session stays open.
-		// Creating this service also replaces ItemService's shared static DAO.
-		ItemService itemService = new ItemService();
-		for(int  i = 0; i < list.size(); i++) {		
-			Item item = itemService.getById(list.get(i).getItemId());
-			// When an item has no match, its stock row keeps its own name and purchase rate.
-			if(item != null) {
-				list.get(i).setName(item.getName());
-				list.get(i).setPurchaseRate(item.getPurchaseRate());
+		try {
+			List<ItemStock> list = dao.getAll();
+			// Each getById call opens and closes its own session, while this DAO's session stays open.
+			ItemService itemService = new ItemService();
+			for(int  i = 0; i < list.size(); i++) {		
+				Item item = itemService.getById(list.get(i).getItemId());
+				// When an item has no match, its stock row keeps its own name and purchase rate.
+				if(item != null) {
+					list.get(i).setName(item.getName());
+					list.get(i).setPurchaseRate(item.getPurchaseRate());
+				}
 			}
+			return list;
+		} finally {
+			dao.closeCurrentSession();
 		}
-		dao.closeCurrentSession();
-		return list;
 	}
 
 	public ItemStockDao getDao() {

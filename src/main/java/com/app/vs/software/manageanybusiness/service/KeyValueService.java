@@ -8,9 +8,9 @@ import java.util.List;
 public class KeyValueService {
 
 	/**
-	 * This field is static, so every new KeyValueService replaces the DAO shared by all instances.
+	 * Each instance has its own DAO, and with it its own session.
 	 */
-	private static KeyValueDao dao;
+	private KeyValueDao dao;
 
 	public KeyValueService() {
 		dao = new KeyValueDao();
@@ -18,53 +18,82 @@ public class KeyValueService {
 
 	public void save(KeyValue entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.save(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void update(KeyValue entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(long id) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(id);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(id);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(KeyValue entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void deleteAll() {
 		dao.openCurrentSessionwithTransaction();
-		dao.deleteAll();
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.deleteAll();
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public KeyValue getById(long id) {
 		dao.openCurrentSession();
-		KeyValue entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			KeyValue entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 	
 	public KeyValue getValule(String key) {
 		dao.openCurrentSession();
-		KeyValue entity = dao.getValue(key);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			KeyValue entity = dao.getValue(key);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<KeyValue> getAll() {
 		dao.openCurrentSession();
-		List<KeyValue> list = dao.getAll();
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<KeyValue> list = dao.getAll();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public KeyValueDao getDao() {
@@ -76,12 +105,15 @@ public class KeyValueService {
 	 */
 	public String getValule(String key, String defaultValue) {
 		dao.openCurrentSession();
-		KeyValue entity = dao.getValue(key);
-		dao.closeCurrentSession();
-		if(entity == null) {
-			return defaultValue;
+		try {
+			KeyValue entity = dao.getValue(key);
+			if(entity == null) {
+				return defaultValue;
+			}
+			return entity.getSettingValue();
+		} finally {
+			dao.closeCurrentSession();
 		}
-		return entity.getSettingValue();
 	}
 
 	/**

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class NewEstimateService {
 
-	private static NewEstimateDao dao;
+	private NewEstimateDao dao;
 
 	public NewEstimateService() {
 		dao = new NewEstimateDao();
@@ -21,53 +21,82 @@ public class NewEstimateService {
 
 	public void save(NewEstimate entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.save(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void update(NewEstimate entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(Long id) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(id);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(id);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(NewEstimate entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void deleteAll() {
 		dao.openCurrentSessionwithTransaction();
-		dao.deleteAll();
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.deleteAll();
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public NewEstimate getById(Long id) {
 		dao.openCurrentSession();
-		NewEstimate entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			NewEstimate entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<NewEstimate> getAll() {
 		dao.openCurrentSession();
-		List<NewEstimate> list = dao.getAll();
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<NewEstimate> list = dao.getAll();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<NewEstimate> getAllByCustomerId(int customerId) {
 		dao.openCurrentSession();
-		List<NewEstimate> list = dao.getAllByCustomerId(customerId);
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<NewEstimate> list = dao.getAllByCustomerId(customerId);
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public NewEstimateDao getDao() {
@@ -76,23 +105,32 @@ public class NewEstimateService {
 
 	public NewEstimate getNewEstimateById(Long id) {
 		dao.openCurrentSession();
-		NewEstimate entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			NewEstimate entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 	
 	public List<NewEstimate> getNewEstimateAll(){
 		dao.openCurrentSession();
-		List<NewEstimate> list = dao.getAll();
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<NewEstimate> list = dao.getAll();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<NewEstimate> getAllNewEstimateByCustomerId(int customerId) {
 		dao.openCurrentSession();
-		List<NewEstimate> list = dao.getAllByCustomerId(customerId);
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<NewEstimate> list = dao.getAllByCustomerId(customerId);
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 	
 	/**
@@ -100,76 +138,84 @@ public class NewEstimateService {
 	 */
 	public List<NewEstimate> getAllNewEstimate(long customerId, String from, String to) {
 		dao.openCurrentSession();
-		List<NewEstimate> list;
-		if(customerId > 0) {
-			list = dao.getAll(customerId, from, to);
-		}else {
-			list = dao.getAll(from, to);
+		try {
+			List<NewEstimate> list;
+			if(customerId > 0) {
+				list = dao.getAll(customerId, from, to);
+			}else {
+				list = dao.getAll(from, to);
+			}
+			return list;
+		} finally {
+			dao.closeCurrentSession();
 		}
-		dao.closeCurrentSession();
-
-		return list;
 	}
 
 	public List<NewEstimate> getAllNewEstimate(long customerId, String from, String to, int status) {
 		dao.openCurrentSession();
-		List<NewEstimate> list;
-		if(customerId > 0) {
-			list	= dao.getAll(customerId, from, to);
-		}else {
-			list	= dao.getAll(from, to);
-		}
-	
-		// The status filter is applied after the DAO query, inside the same open session.
-		List<NewEstimate> saleList = new ArrayList<>();
-		for (NewEstimate newEstimate : list) {
-
-			double paid = newEstimate.getPaidAmount();
-			 
-			// Due is the net amount minus what has been paid or settled. For example, net 1000,
-			// paid 300 and settlement 100 give a due of 600, which falls under status 1.
-			double due = newEstimate.getNetAmount() - (paid + newEstimate.getSettlementAmount());
- 
- 
-			// Status 0 means nothing has been paid or settled, status 1 means partly paid, and
-			// status 2 means fully cleared. Any other status keeps every estimate. Because the
-			// doubles are compared exactly, an overpaid estimate (due below 0) matches none of
-			// 0–2. A net of 0 with nothing paid matches both 0 and 2.
-			switch (status) {
-			case 0:
-				if(due == newEstimate.getNetAmount()) {
-					saleList.add(newEstimate);
-				}
-				
-				break;
-			case 1:
-				if(due < newEstimate.getNetAmount() && due > 0) {
-					saleList.add(newEstimate);
-				}
-				break;
-			case 2:
-				if(due == 0) {
-					saleList.add(newEstimate);
-				}
-				break;
-
-			default:
-				saleList.add(newEstimate);
-				break;
+		try {
+			List<NewEstimate> list;
+			if(customerId > 0) {
+				list	= dao.getAll(customerId, from, to);
+			}else {
+				list	= dao.getAll(from, to);
 			}
-		}
+	
+			// The status filter is applied after the DAO query, inside the same open session.
+			List<NewEstimate> saleList = new ArrayList<>();
+			for (NewEstimate newEstimate : list) {
+
+				double paid = newEstimate.getPaidAmount();
+			 
+				// Due is the net amount minus what has been paid or settled, rounded to two places as
+				// the payment dialog rounds it. For example, net 1000, paid 300 and settlement 100 give
+				// a due of 600, which falls under status 1.
+				double due = NumberUtil.getValue2Digit(newEstimate.getNetAmount() - (paid + newEstimate.getSettlementAmount()));
+ 
+ 
+				// Status 0 means nothing has been paid or settled, status 1 means partly paid, and
+				// status 2 means fully cleared. Any other status keeps every estimate. Because the
+				// doubles are compared exactly, an overpaid estimate (due below 0) matches none of
+				// 0–2. A net of 0 with nothing paid matches both 0 and 2.
+				switch (status) {
+				case 0:
+					if(due == newEstimate.getNetAmount()) {
+						saleList.add(newEstimate);
+					}
+				
+					break;
+				case 1:
+					if(due < newEstimate.getNetAmount() && due > 0) {
+						saleList.add(newEstimate);
+					}
+					break;
+				case 2:
+					if(due == 0) {
+						saleList.add(newEstimate);
+					}
+					break;
+
+				default:
+					saleList.add(newEstimate);
+					break;
+				}
+			}
 
 		
-		dao.closeCurrentSession();
-
-		return saleList;
+			return saleList;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public NewEstimate getLatestEstimate() {
 		dao.openCurrentSession();
-		NewEstimate entity = dao.getLatestEstimate();
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			NewEstimate entity = dao.getLatestEstimate();
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 
@@ -180,21 +226,24 @@ public class NewEstimateService {
 	public List<ItemEstimate> getItems(String from, String to, long itemId) {
 		List<ItemEstimate> itemList = new ArrayList<>();
 		dao.openCurrentSession();
+		try {
 
-		List<NewEstimate> list = dao.getAll(from, to);
-		for(NewEstimate sale: list) {
-			for(ItemEstimate item: sale.getItems()) {
-				if(itemId <= 0) {					
-					itemList.add(item);
-				}else {
-					if(itemId == item.getItemId()) {
+			List<NewEstimate> list = dao.getAll(from, to);
+			for(NewEstimate sale: list) {
+				for(ItemEstimate item: sale.getItems()) {
+					if(itemId <= 0) {					
 						itemList.add(item);
+					}else {
+						if(itemId == item.getItemId()) {
+							itemList.add(item);
+						}
 					}
 				}
 			}
-		}
 
-		dao.closeCurrentSession();
+		} finally {
+			dao.closeCurrentSession();
+		}
 		return itemList;
 	}
 	
@@ -231,74 +280,77 @@ public class NewEstimateService {
 		
 		int i = 0 ;
 		dao.openCurrentSession();
+		try {
 
-		CustomerService customerService = new CustomerService();
-		List<NewEstimate> list = dao.getAll(from, to);
-		for(NewEstimate sale: list) {
-			// The customer is looked up once per estimate in a separate session. It must exist and
-			// have an address, because the row reads its GSTIN and state code.
-			Customer customer = customerService.getById(sale.getCustomerId());
-			for(ItemEstimate item: sale.getItems()) {
-				// When itemId is zero or less, every line is kept, and only a positive itemId
-				// filters.
-				if(itemId <= 0) {		
+			CustomerService customerService = new CustomerService();
+			List<NewEstimate> list = dao.getAll(from, to);
+			for(NewEstimate sale: list) {
+				// The customer is looked up once per estimate in a separate session. It must exist and
+				// have an address, because the row reads its GSTIN and state code.
+				Customer customer = customerService.getById(sale.getCustomerId());
+				for(ItemEstimate item: sale.getItems()) {
+					// When itemId is zero or less, every line is kept, and only a positive itemId
+					// filters.
+					if(itemId <= 0) {		
 					 
-				}else {
-					if(itemId != item.getItemId()) {
-						continue;
-					}	 
-				}
-				record = new Record();
-				// Row numbers start at 1 and count only the rows emitted, so skipped lines leave
-				// no gaps.
-				record.addValue(""+(i+1));
-				record.addValue(item.getItemName());
-				record.addValue(item.getHsnCode());
-				record.addValue(customer.getGSTIN());
-				record.addValue(customer.getAddress().getStateCode()+"   ");
-				record.addValue(sale.getInvoiceNum());
-				record.addValue(DateUtil.getDisplayDateString(sale.getBillDate()));
-				record.addValue(NumberUtil.getRsString(item.getTaxableValue()));
-				record.addValue(NumberUtil.getRsString(item.getGstRate()));
-				record.addValue(NumberUtil.getRsString(item.getsGST()));
-				record.addValue(NumberUtil.getRsString(item.getcGST()));
-				record.addValue(NumberUtil.getRsString(item.getiGST()));
-				record.addValue(NumberUtil.getRsString(item.getTotalTax()));
+					}else {
+						if(itemId != item.getItemId()) {
+							continue;
+						}	 
+					}
+					record = new Record();
+					// Row numbers start at 1 and count only the rows emitted, so skipped lines leave
+					// no gaps.
+					record.addValue(""+(i+1));
+					record.addValue(item.getItemName());
+					record.addValue(item.getHsnCode());
+					record.addValue(customer.getGSTIN());
+					record.addValue(customer.getAddress().getStateCode()+"   ");
+					record.addValue(sale.getInvoiceNum());
+					record.addValue(DateUtil.getDisplayDateString(sale.getBillDate()));
+					record.addValue(NumberUtil.getRsString(item.getTaxableValue()));
+					record.addValue(NumberUtil.getRsString(item.getGstRate()));
+					record.addValue(NumberUtil.getRsString(item.getsGST()));
+					record.addValue(NumberUtil.getRsString(item.getcGST()));
+					record.addValue(NumberUtil.getRsString(item.getiGST()));
+					record.addValue(NumberUtil.getRsString(item.getTotalTax()));
 				
-				rList.add(record);
+					rList.add(record);
 				 
-				// The totals sum the unrounded values, not the formatted strings shown in each
-				// row.
-				totalTaxableAmount += item.getTaxableValue();
- 				totalSGST += item.getsGST();
- 				totalCGST += item.getcGST();
- 				totalIGST += item.getiGST();
+					// The totals sum the unrounded values, not the formatted strings shown in each
+					// row.
+					totalTaxableAmount += item.getTaxableValue();
+	 				totalSGST += item.getsGST();
+	 				totalCGST += item.getcGST();
+	 				totalIGST += item.getiGST();
  				
- 				totalTax += item.getTotalTax();
+	 				totalTax += item.getTotalTax();
 
- 				i++;
-			}
- 		}
-		record = new Record();
-		record.addValue("");
-		record.addValue("TOTAL");
-		record.addValue("");
-		record.addValue("");
-		record.addValue("");
-		record.addValue("");
-		record.addValue("");
-		record.addValue(NumberUtil.getRsString(totalTaxableAmount));
-		record.addValue("");
- 		// The SGST, CGST and IGST totals are formatted with getValue2Digit, while the taxable and
- 		// total tax columns use getRsString.
- 		record.addValue(""+ NumberUtil.getValue2Digit(totalSGST));
-		record.addValue(""+ NumberUtil.getValue2Digit(totalCGST));
-		record.addValue(""+ NumberUtil.getValue2Digit(totalIGST));
+	 				i++;
+				}
+	 		}
+			record = new Record();
+			record.addValue("");
+			record.addValue("TOTAL");
+			record.addValue("");
+			record.addValue("");
+			record.addValue("");
+			record.addValue("");
+			record.addValue("");
+			record.addValue(NumberUtil.getRsString(totalTaxableAmount));
+			record.addValue("");
+	 		// The SGST, CGST and IGST totals are formatted with getValue2Digit, while the taxable and
+	 		// total tax columns use getRsString.
+	 		record.addValue(""+ NumberUtil.getValue2Digit(totalSGST));
+			record.addValue(""+ NumberUtil.getValue2Digit(totalCGST));
+			record.addValue(""+ NumberUtil.getValue2Digit(totalIGST));
   
-		record.addValue(NumberUtil.getRsString(totalTax));
+			record.addValue(NumberUtil.getRsString(totalTax));
  
-		rList.add(record);
-		dao.closeCurrentSession();
+			rList.add(record);
+		} finally {
+			dao.closeCurrentSession();
+		}
 		return rList;
 	}
 }

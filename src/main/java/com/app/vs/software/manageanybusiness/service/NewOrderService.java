@@ -13,67 +13,96 @@ public class NewOrderService {
 
 	
 	/**
-	 * This field is static, so constructing any instance replaces the DAO used by every existing
-	 * instance.
+	 * Each instance has its own DAO, and with it its own session.
 	 */
-	private static NewOrderDao dao;
+	private NewOrderDao dao;
 	
 	public NewOrderService() {
 		dao = new NewOrderDao();
 	}
 
 	/**
-	 * If the DAO call throws, the close step is skipped and the exception reaches the caller.
+	 * If the DAO call throws, the transaction is rolled back, the session closed, and the exception
+	 * reaches the caller.
 	 */
 	public void save(NewOrder entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.save(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void update(NewOrder entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(int id) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(id);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(id);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(NewOrder entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void deleteAll() {
 		dao.openCurrentSessionwithTransaction();
-		dao.deleteAll();
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.deleteAll();
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public NewOrder getById(int id) {
 		dao.openCurrentSession();
-		NewOrder entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			NewOrder entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<NewOrder> getAll() {
 		dao.openCurrentSession();
-		List<NewOrder> list = dao.getAll();
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<NewOrder> list = dao.getAll();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<NewOrder> getAllByCustomerId(int customerId) {
 		dao.openCurrentSession();
-		List<NewOrder> list = dao.getAllByCustomerId(customerId);
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<NewOrder> list = dao.getAllByCustomerId(customerId);
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public NewOrderDao getDao() {

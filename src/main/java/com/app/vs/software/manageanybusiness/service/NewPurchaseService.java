@@ -20,10 +20,9 @@ public class NewPurchaseService {
 
 	
 	/**
-	 * This field is static, so each new instance replaces the DAO for all instances, including
-	 * earlier ones.
+	 * Each instance has its own DAO, and with it its own session.
 	 */
-	private static NewPurchaseDao dao;
+	private NewPurchaseDao dao;
 	
 	public NewPurchaseService() {
 		dao = new NewPurchaseDao();
@@ -31,39 +30,62 @@ public class NewPurchaseService {
 
 	public void save(NewPurchase entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.save(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void update(NewPurchase entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(Long id) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(id);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(id);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(NewPurchase entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void deleteAll() {
 		dao.openCurrentSessionwithTransaction();
-		dao.deleteAll();
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.deleteAll();
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public NewPurchase getById(Long id) {
 		dao.openCurrentSession();
-		NewPurchase entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			NewPurchase entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public NewPurchaseDao getDao() {
@@ -72,9 +94,12 @@ public class NewPurchaseService {
 	
 	public NewPurchase getNewPurchaseById(Long id) {
 		dao.openCurrentSession();
-		NewPurchase entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			NewPurchase entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	/**
@@ -82,14 +107,17 @@ public class NewPurchaseService {
 	 */
 	public List<NewPurchase> getAllNewPurchase(long customerId, String from, String to, int type) {
 		dao.openCurrentSession();
-		List<NewPurchase> list = null;
-		if(customerId>0) {
-			list = dao.getAll(customerId, from, to, type);
-		} else {
-			list = dao.getAll(from, to, type);
+		try {
+			List<NewPurchase> list = null;
+			if(customerId>0) {
+				list = dao.getAll(customerId, from, to, type);
+			} else {
+				list = dao.getAll(from, to, type);
+			}
+			return list;
+		} finally {
+			dao.closeCurrentSession();
 		}
-		dao.closeCurrentSession();
-		return list;
 	}
 
 	/**
@@ -98,54 +126,60 @@ public class NewPurchaseService {
 	 */
 	public List<NewPurchase> getAllNewPurchase(long customerId, String from, String to, int status, int type) {
 		dao.openCurrentSession();
-		List<NewPurchase> list = null;
-		if(customerId>0) {
-			list = dao.getAll(customerId, from, to, type);
-		} else {
-			list = dao.getAll(from, to, type);
-		}
-		List<NewPurchase> saleList = new ArrayList<NewPurchase>();
-		double due = 0.0;
-		double paid = 0.0;
-		for(NewPurchase newPurchase : list) {
-			paid = newPurchase.getPaidAmount();
-			// due is net minus paid and settled. For example, net 100, paid 30 and settlement 10
-			// give due 60, which falls under status 1.
-			due = newPurchase.getNetAmount() - (paid + newPurchase.getSettlementAmount());
-			// status 0: nothing paid, 1: partly paid, 2: fully paid, anything else: all
-			switch(status) {
-			case 0:
-				// This is an exact double comparison, so it matches only when paid plus settlement
-				// is exactly zero.
-				if(due == newPurchase.getNetAmount()) {
-					saleList.add(newPurchase);
-				}
-				break;
-			case 1:
-				if(due < newPurchase.getNetAmount() && due > 0.0) {
-					saleList.add(newPurchase);
-				}
-				break;
-			case 2:
-				// An overpaid purchase has a negative due, so it matches none of statuses 0 to 2.
-				if(due == 0.0) {
-					saleList.add(newPurchase);
-				}
-				break;
-				default:
-					saleList.add(newPurchase);
-					break;
+		try {
+			List<NewPurchase> list = null;
+			if(customerId>0) {
+				list = dao.getAll(customerId, from, to, type);
+			} else {
+				list = dao.getAll(from, to, type);
 			}
+			List<NewPurchase> saleList = new ArrayList<NewPurchase>();
+			double due = 0.0;
+			double paid = 0.0;
+			for(NewPurchase newPurchase : list) {
+				paid = newPurchase.getPaidAmount();
+				// due is net minus paid and settled, to two places. For example, net 100, paid 30 and
+				// settlement 10 give due 60, which falls under status 1.
+				due = NumberUtil.getValue2Digit(newPurchase.getNetAmount() - (paid + newPurchase.getSettlementAmount()));
+				// status 0: nothing paid, 1: partly paid, 2: fully paid, anything else: all
+				switch(status) {
+				case 0:
+					// due is rounded to two places, as the payment dialog rounds it, so this matches when
+					// paid plus settlement is zero to the paisa.
+					if(due == newPurchase.getNetAmount()) {
+						saleList.add(newPurchase);
+					}
+					break;
+				case 1:
+					if(due < newPurchase.getNetAmount() && due > 0.0) {
+						saleList.add(newPurchase);
+					}
+					break;
+				case 2:
+					// An overpaid purchase has a negative due, so it matches none of statuses 0 to 2.
+					if(due == 0.0) {
+						saleList.add(newPurchase);
+					}
+					break;
+					default:
+						saleList.add(newPurchase);
+						break;
+				}
+			}
+			return saleList;
+		} finally {
+			dao.closeCurrentSession();
 		}
-		dao.closeCurrentSession();
-		return saleList;
 	}
 
 	public NewPurchase getLatestPurchase() {
 		dao.openCurrentSession();
-		NewPurchase entity = dao.getLatestPurchase();
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			NewPurchase entity = dao.getLatestPurchase();
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	/**
@@ -156,19 +190,22 @@ public class NewPurchaseService {
 
 		List<ItemPurchase> itemList = new ArrayList<ItemPurchase>();
 		dao.openCurrentSession();
-		List<NewPurchase> list = dao.getAll(from, to, type);
-		for(NewPurchase purchase : list) {
-			for(ItemPurchase item : purchase.getItems()) {
-				if(itemId <= 0) {
-					itemList.add(item);
-				} else {
-					if(itemId == item.getItemId()) {
+		try {
+			List<NewPurchase> list = dao.getAll(from, to, type);
+			for(NewPurchase purchase : list) {
+				for(ItemPurchase item : purchase.getItems()) {
+					if(itemId <= 0) {
 						itemList.add(item);
+					} else {
+						if(itemId == item.getItemId()) {
+							itemList.add(item);
+						}
 					}
 				}
 			}
+		} finally {
+			dao.closeCurrentSession();
 		}
-		dao.closeCurrentSession();
 		return itemList;
 	
 	}
@@ -203,57 +240,60 @@ public class NewPurchaseService {
 		int i = 0;
 		
 		dao.openCurrentSession();
-		CustomerService customerService = new CustomerService();
-		List<NewPurchase> list = dao.getAll(from, to, type);
-		for(NewPurchase purchase : list) {
-			// Each purchase needs a customer with an address, because the GSTIN and state code are
-			// read from it without a null check.
-			Customer customer = customerService.getById(purchase.getCustomerId());
-			for(ItemPurchase item : purchase.getItems()) {
-				if(itemId <= 0 || itemId == item.getItemId()) {
+		try {
+			CustomerService customerService = new CustomerService();
+			List<NewPurchase> list = dao.getAll(from, to, type);
+			for(NewPurchase purchase : list) {
+				// Each purchase needs a customer with an address, because the GSTIN and state code are
+				// read from it without a null check.
+				Customer customer = customerService.getById(purchase.getCustomerId());
+				for(ItemPurchase item : purchase.getItems()) {
+					if(itemId <= 0 || itemId == item.getItemId()) {
 					
-					r = new Record();
-					r.addValue(""+ (i+1));
-					r.addValue(item.getItemName());
-					r.addValue(item.getHsnCode()!=null?item.getHsnCode():"");
-					r.addValue(customer.getGSTIN());
-					r.addValue(customer.getAddress().getStateCode() + "   ");
-					r.addValue(purchase.getInvoiceNum());
-					r.addValue(DateUtil.getDisplayDateString(purchase.getBillDate()));
-					r.addValue(NumberUtil.getRsString(item.getTaxableValue()));
-					r.addValue(NumberUtil.getRsString(item.getGstRate()));
-					r.addValue(NumberUtil.getRsString(item.getsGST()));
-					r.addValue(NumberUtil.getRsString(item.getcGST()));
-					r.addValue(NumberUtil.getRsString(item.getiGST()));
-					r.addValue(NumberUtil.getRsString(item.getTotalTax()));
-					rList.add(r);
-					totalTaxableAmount += item.getTaxableValue();
-					totalSGST += item.getsGST();
-					totalCGST += item.getcGST();
-					totalIGST += item.getiGST();
-					totalTax += item.getTotalTax();
-					i++;
+						r = new Record();
+						r.addValue(""+ (i+1));
+						r.addValue(item.getItemName());
+						r.addValue(item.getHsnCode()!=null?item.getHsnCode():"");
+						r.addValue(customer.getGSTIN());
+						r.addValue(customer.getAddress().getStateCode() + "   ");
+						r.addValue(purchase.getInvoiceNum());
+						r.addValue(DateUtil.getDisplayDateString(purchase.getBillDate()));
+						r.addValue(NumberUtil.getRsString(item.getTaxableValue()));
+						r.addValue(NumberUtil.getRsString(item.getGstRate()));
+						r.addValue(NumberUtil.getRsString(item.getsGST()));
+						r.addValue(NumberUtil.getRsString(item.getcGST()));
+						r.addValue(NumberUtil.getRsString(item.getiGST()));
+						r.addValue(NumberUtil.getRsString(item.getTotalTax()));
+						rList.add(r);
+						totalTaxableAmount += item.getTaxableValue();
+						totalSGST += item.getsGST();
+						totalCGST += item.getcGST();
+						totalIGST += item.getiGST();
+						totalTax += item.getTotalTax();
+						i++;
+					}
 				}
 			}
+			r = new Record();
+			r.addValue("");
+			r.addValue("TOTAL");
+			r.addValue("");
+			r.addValue("");
+			r.addValue("");
+			r.addValue("");
+			r.addValue("");
+			r.addValue(NumberUtil.getRsString(totalTaxableAmount));
+			r.addValue("");
+			// The three GST totals use getValue2Digit, while the row cells and the other totals use
+			// getRsString.
+			r.addValue(NumberUtil.getValue2Digit(totalSGST) + "");
+			r.addValue(NumberUtil.getValue2Digit(totalCGST) + "");
+			r.addValue(NumberUtil.getValue2Digit(totalIGST) + "");
+			r.addValue(NumberUtil.getRsString(totalTax));
+			rList.add(r);
+		} finally {
+			dao.closeCurrentSession();
 		}
-		r = new Record();
-		r.addValue("");
-		r.addValue("TOTAL");
-		r.addValue("");
-		r.addValue("");
-		r.addValue("");
-		r.addValue("");
-		r.addValue("");
-		r.addValue(NumberUtil.getRsString(totalTaxableAmount));
-		r.addValue("");
-		// The three GST totals use getValue2Digit, while the row cells and the other totals use
-		// getRsString.
-		r.addValue(NumberUtil.getValue2Digit(totalSGST) + "");
-		r.addValue(NumberUtil.getValue2Digit(totalCGST) + "");
-		r.addValue(NumberUtil.getValue2Digit(totalIGST) + "");
-		r.addValue(NumberUtil.getRsString(totalTax));
-		rList.add(r);
-		dao.closeCurrentSession();
 		return rList;
 	}
 
@@ -263,8 +303,11 @@ public class NewPurchaseService {
 	public DailyReportData getDailyReport(String from, String to, DailyReportData report, int type) {
 
 		dao.openCurrentSession();
-		report = dao.getDailyReport(from, to, report, type);
-		dao.closeCurrentSession();
+		try {
+			report = dao.getDailyReport(from, to, report, type);
+		} finally {
+			dao.closeCurrentSession();
+		}
 		return report;
 	
 	}

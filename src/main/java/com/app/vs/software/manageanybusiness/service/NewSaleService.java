@@ -20,10 +20,9 @@ public class NewSaleService {
 
 	
 	/**
-	 * This field is static, so each new instance replaces the DAO for all instances, including
-	 * earlier ones.
+	 * Each instance has its own DAO, and with it its own session.
 	 */
-	private static NewSaleDao dao;
+	private NewSaleDao dao;
 	
 	public NewSaleService() {
 		dao = new NewSaleDao();
@@ -31,39 +30,62 @@ public class NewSaleService {
 
 	public void save(NewSale entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.save(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void update(NewSale entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(Long id) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(id);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(id);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(NewSale entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void deleteAll() {
 		dao.openCurrentSessionwithTransaction();
-		dao.deleteAll();
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.deleteAll();
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public NewSale getById(Long id) {
 		dao.openCurrentSession();
-		NewSale entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			NewSale entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public NewSaleDao getDao() {
@@ -72,16 +94,22 @@ public class NewSaleService {
 	
 	public NewSale getNewSaleById(Long id) {
 		dao.openCurrentSession();
-		NewSale entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			NewSale entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public NewSale getNewSaleByInvoiceNum(String invoiceNum) {
 		dao.openCurrentSession();
-		NewSale entity = dao.getNewSaleByInvoiceNum(invoiceNum);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			NewSale entity = dao.getNewSaleByInvoiceNum(invoiceNum);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	/**
@@ -89,14 +117,17 @@ public class NewSaleService {
 	 */
 	public List<NewSale> getAllNewSale(long customerId, String from, String to, int type) {
 		dao.openCurrentSession();
-		List<NewSale> list = null;
-		if(customerId>0) {
-			list = dao.getAll(customerId, from, to, type);
-		} else {
-			list = dao.getAll(from, to, type);
+		try {
+			List<NewSale> list = null;
+			if(customerId>0) {
+				list = dao.getAll(customerId, from, to, type);
+			} else {
+				list = dao.getAll(from, to, type);
+			}
+			return list;
+		} finally {
+			dao.closeCurrentSession();
 		}
-		dao.closeCurrentSession();
-		return list;
 	}
 
 	/**
@@ -105,54 +136,60 @@ public class NewSaleService {
 	 */
 	public List<NewSale> getAllNewSale(long customerId, String from, String to, int status, int type) {
 		dao.openCurrentSession();
-		List<NewSale> list = null;
-		if(customerId>0) {
-			list = dao.getAll(customerId, from, to, type);
-		} else {
-			list = dao.getAll(from, to, type);
-		}
-		List<NewSale> saleList = new ArrayList<NewSale>();
-		double due = 0.0;
-		double paid = 0.0;
-		for(NewSale newSale : list) {
-			paid = newSale.getPaidAmount();
-			// due is net minus paid and settled. For example, net 200, paid 150 and settlement 50
-			// give due 0, which falls under status 2.
-			due = newSale.getNetAmount() - (paid + newSale.getSettlementAmount());
-			// status 0: nothing paid, 1: partly paid, 2: fully paid, anything else: all
-			switch(status) {
-			case 0:
-				// This is an exact double comparison, so it matches only when paid plus settlement
-				// is exactly zero.
-				if(due == newSale.getNetAmount()) {
-					saleList.add(newSale);
-				}
-				break;
-			case 1:
-				if(due < newSale.getNetAmount() && due > 0.0) {
-					saleList.add(newSale);
-				}
-				break;
-			case 2:
-				// An overpaid sale has a negative due, so it matches none of statuses 0 to 2.
-				if(due == 0.0) {
-					saleList.add(newSale);
-				}
-				break;
-				default:
-					saleList.add(newSale);
-					break;
+		try {
+			List<NewSale> list = null;
+			if(customerId>0) {
+				list = dao.getAll(customerId, from, to, type);
+			} else {
+				list = dao.getAll(from, to, type);
 			}
+			List<NewSale> saleList = new ArrayList<NewSale>();
+			double due = 0.0;
+			double paid = 0.0;
+			for(NewSale newSale : list) {
+				paid = newSale.getPaidAmount();
+				// due is net minus paid and settled, to two places. For example, net 200, paid 150 and
+				// settlement 50 give due 0, which falls under status 2.
+				due = NumberUtil.getValue2Digit(newSale.getNetAmount() - (paid + newSale.getSettlementAmount()));
+				// status 0: nothing paid, 1: partly paid, 2: fully paid, anything else: all
+				switch(status) {
+				case 0:
+					// due is rounded to two places, as the payment dialog rounds it, so this matches when
+					// paid plus settlement is zero to the paisa.
+					if(due == newSale.getNetAmount()) {
+						saleList.add(newSale);
+					}
+					break;
+				case 1:
+					if(due < newSale.getNetAmount() && due > 0.0) {
+						saleList.add(newSale);
+					}
+					break;
+				case 2:
+					// An overpaid sale has a negative due, so it matches none of statuses 0 to 2.
+					if(due == 0.0) {
+						saleList.add(newSale);
+					}
+					break;
+					default:
+						saleList.add(newSale);
+						break;
+				}
+			}
+			return saleList;
+		} finally {
+			dao.closeCurrentSession();
 		}
-		dao.closeCurrentSession();
-		return saleList;
 	}
 
 	public NewSale getLatestSale() {
 		dao.openCurrentSession();
-		NewSale entity = dao.getLatestSale();
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			NewSale entity = dao.getLatestSale();
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	/**
@@ -163,19 +200,22 @@ public class NewSaleService {
 
 		List<ItemSale> itemList = new ArrayList<ItemSale>();
 		dao.openCurrentSession();
-		List<NewSale> list = dao.getAll(from, to, type);
-		for(NewSale sale : list) {
-			for(ItemSale item : sale.getItems()) {
-				if(itemId <= 0) {
-					itemList.add(item);
-				} else {
-					if(itemId == item.getItemId()) {
+		try {
+			List<NewSale> list = dao.getAll(from, to, type);
+			for(NewSale sale : list) {
+				for(ItemSale item : sale.getItems()) {
+					if(itemId <= 0) {
 						itemList.add(item);
+					} else {
+						if(itemId == item.getItemId()) {
+							itemList.add(item);
+						}
 					}
 				}
 			}
+		} finally {
+			dao.closeCurrentSession();
 		}
-		dao.closeCurrentSession();
 		return itemList;
 	
 	}
@@ -210,57 +250,60 @@ public class NewSaleService {
 		int i = 0;
 		
 		dao.openCurrentSession();
-		CustomerService customerService = new CustomerService();
-		List<NewSale> list = dao.getAll(from, to, type);
-		for(NewSale sale : list) {
-			// Each sale needs a customer with an address, because the GSTIN and state code are
-			// read from it without a null check.
-			Customer customer = customerService.getById(sale.getCustomerId());
-			for(ItemSale item : sale.getItems()) {
-				if(itemId <= 0 || itemId == item.getItemId()) {
+		try {
+			CustomerService customerService = new CustomerService();
+			List<NewSale> list = dao.getAll(from, to, type);
+			for(NewSale sale : list) {
+				// Each sale needs a customer with an address, because the GSTIN and state code are
+				// read from it without a null check.
+				Customer customer = customerService.getById(sale.getCustomerId());
+				for(ItemSale item : sale.getItems()) {
+					if(itemId <= 0 || itemId == item.getItemId()) {
 					
-					r = new Record();
-					r.addValue(""+ (i+1));
-					r.addValue(item.getItemName());
-					r.addValue(item.getHsnCode());
-					r.addValue(customer.getGSTIN());
-					r.addValue(customer.getAddress().getStateCode() + "   ");
-					r.addValue(sale.getInvoiceNum());
-					r.addValue(DateUtil.getDisplayDateString(sale.getBillDate()));
-					r.addValue(NumberUtil.getRsString(item.getTaxableValue()));
-					r.addValue(NumberUtil.getRsString(item.getGstRate()));
-					r.addValue(NumberUtil.getRsString(item.getsGST()));
-					r.addValue(NumberUtil.getRsString(item.getcGST()));
-					r.addValue(NumberUtil.getRsString(item.getiGST()));
-					r.addValue(NumberUtil.getRsString(item.getTotalTax()));
-					rList.add(r);
-					totalTaxableAmount += item.getTaxableValue();
-					totalSGST += item.getsGST();
-					totalCGST += item.getcGST();
-					totalIGST += item.getiGST();
-					totalTax += item.getTotalTax();
-					i++;
+						r = new Record();
+						r.addValue(""+ (i+1));
+						r.addValue(item.getItemName());
+						r.addValue(item.getHsnCode());
+						r.addValue(customer.getGSTIN());
+						r.addValue(customer.getAddress().getStateCode() + "   ");
+						r.addValue(sale.getInvoiceNum());
+						r.addValue(DateUtil.getDisplayDateString(sale.getBillDate()));
+						r.addValue(NumberUtil.getRsString(item.getTaxableValue()));
+						r.addValue(NumberUtil.getRsString(item.getGstRate()));
+						r.addValue(NumberUtil.getRsString(item.getsGST()));
+						r.addValue(NumberUtil.getRsString(item.getcGST()));
+						r.addValue(NumberUtil.getRsString(item.getiGST()));
+						r.addValue(NumberUtil.getRsString(item.getTotalTax()));
+						rList.add(r);
+						totalTaxableAmount += item.getTaxableValue();
+						totalSGST += item.getsGST();
+						totalCGST += item.getcGST();
+						totalIGST += item.getiGST();
+						totalTax += item.getTotalTax();
+						i++;
+					}
 				}
 			}
+			r = new Record();
+			r.addValue("");
+			r.addValue("TOTAL");
+			r.addValue("");
+			r.addValue("");
+			r.addValue("");
+			r.addValue("");
+			r.addValue("");
+			r.addValue(NumberUtil.getRsString(totalTaxableAmount));
+			r.addValue("");
+			// The three GST totals use getValue2Digit, while the row cells and the other totals use
+			// getRsString.
+			r.addValue(NumberUtil.getValue2Digit(totalSGST) + "");
+			r.addValue(NumberUtil.getValue2Digit(totalCGST) + "");
+			r.addValue(NumberUtil.getValue2Digit(totalIGST) + "");
+			r.addValue(NumberUtil.getRsString(totalTax));
+			rList.add(r);
+		} finally {
+			dao.closeCurrentSession();
 		}
-		r = new Record();
-		r.addValue("");
-		r.addValue("TOTAL");
-		r.addValue("");
-		r.addValue("");
-		r.addValue("");
-		r.addValue("");
-		r.addValue("");
-		r.addValue(NumberUtil.getRsString(totalTaxableAmount));
-		r.addValue("");
-		// The three GST totals use getValue2Digit, while the row cells and the other totals use
-		// getRsString.
-		r.addValue(NumberUtil.getValue2Digit(totalSGST) + "");
-		r.addValue(NumberUtil.getValue2Digit(totalCGST) + "");
-		r.addValue(NumberUtil.getValue2Digit(totalIGST) + "");
-		r.addValue(NumberUtil.getRsString(totalTax));
-		rList.add(r);
-		dao.closeCurrentSession();
 		return rList;
 	}
 
@@ -270,8 +313,11 @@ public class NewSaleService {
 	public DailyReportData getDailyReport(String from, String to, DailyReportData report, int type) {
 
 		dao.openCurrentSession();
-		report = dao.getDailyReport(from, to, report, type);
-		dao.closeCurrentSession();
+		try {
+			report = dao.getDailyReport(from, to, report, type);
+		} finally {
+			dao.closeCurrentSession();
+		}
 		return report;
 	
 	}

@@ -14,67 +14,96 @@ public class PaymentService {
 
 	
 	/**
-	 * This field is static, so constructing any instance replaces the DAO used by every existing
-	 * instance.
+	 * Each instance has its own DAO, and with it its own session.
 	 */
-	private static PaymentDao dao;
+	private PaymentDao dao;
 	
 	public PaymentService() {
 		dao = new PaymentDao();
 	}
 
 	/**
-	 * If the DAO call throws, the close step is skipped and the exception reaches the caller.
+	 * If the DAO call throws, the transaction is rolled back, the session closed, and the exception
+	 * reaches the caller.
 	 */
 	public void save(Payment entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.save(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void update(Payment entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(Long id) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(id);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(id);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void delete(Payment entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.delete(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.delete(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void deleteAll() {
 		dao.openCurrentSessionwithTransaction();
-		dao.deleteAll();
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.deleteAll();
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public Payment getById(Long id) {
 		dao.openCurrentSession();
-		Payment entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			Payment entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<Payment> getAll() {
 		dao.openCurrentSession();
-		List<Payment> list = dao.getAll();
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<Payment> list = dao.getAll();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<Payment> getAllByCustomerId(int customerId) {
 		dao.openCurrentSession();
-		List<Payment> list = dao.getAllByCustomerId(customerId);
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<Payment> list = dao.getAllByCustomerId(customerId);
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public PaymentDao getDao() {
@@ -83,30 +112,42 @@ public class PaymentService {
 	
 	public Payment getPaymentById(Long id) {
 		dao.openCurrentSession();
-		Payment entity = dao.getById(id);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			Payment entity = dao.getById(id);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<Payment> getPaymentAll() {
 		dao.openCurrentSession();
-		List<Payment> list = dao.getAll();
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<Payment> list = dao.getAll();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<Payment> getAllPaymentByCustomerId(long customerId) {
 		dao.openCurrentSession();
-		List<Payment> list = dao.getAllByCustomerId(customerId);
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<Payment> list = dao.getAllByCustomerId(customerId);
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<Payment> getAllPaymentByInvoiceId(long invoiceId, int type) {
 		dao.openCurrentSession();
-		List<Payment> list = dao.getAllByInvoiceId(invoiceId, type);
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<Payment> list = dao.getAllByInvoiceId(invoiceId, type);
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	/**
@@ -115,40 +156,49 @@ public class PaymentService {
 	public List<Payment> getAllPayment(long customerId, String from, String to) {
 		
 		dao.openCurrentSession();
-		List<Payment> list = null;
-		if(customerId>0) {
-			list = dao.getAll(customerId, from, to);
-		} else {
-			list = dao.getAll(from, to);
+		try {
+			List<Payment> list = null;
+			if(customerId>0) {
+				list = dao.getAll(customerId, from, to);
+			} else {
+				list = dao.getAll(from, to);
+			}
+			return list;
+		} finally {
+			dao.closeCurrentSession();
 		}
-		dao.closeCurrentSession();
-		return list;
 	}
 
 	public List<Payment> getAllPayment(long customerId, String from, String to, int type) {
 		dao.openCurrentSession();
-		List<Payment> list = null;
-		if(customerId>0) {
-			// When a customer is given, type is ignored and that customer's payments in the range
-			// are returned.
-			list = dao.getAll(customerId, from, to);
-		} else {
-			// type 1 selects purchase payments, anything else sale payments
-			if(type == 1) {
-				list = dao.getAllPurchase(from, to);
+		try {
+			List<Payment> list = null;
+			if(customerId>0) {
+				// When a customer is given, type is ignored and that customer's payments in the range
+				// are returned.
+				list = dao.getAll(customerId, from, to);
 			} else {
-				list = dao.getAllSale(from, to);
+				// type 1 selects purchase payments, anything else sale payments
+				if(type == 1) {
+					list = dao.getAllPurchase(from, to);
+				} else {
+					list = dao.getAllSale(from, to);
+				}
 			}
+			return list;
+		} finally {
+			dao.closeCurrentSession();
 		}
-		dao.closeCurrentSession();
-		return list;
 	}
 
 	public Payment getLatestSale() {
 		dao.openCurrentSession();
-		Payment entity = dao.getLatestSale();
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			Payment entity = dao.getLatestSale();
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	/**
@@ -157,8 +207,11 @@ public class PaymentService {
 	public DailyReportData getDailyReport(String from, String to, DailyReportData report, int type) {
 
 		dao.openCurrentSession();
-		report = dao.getDailyReport(from, to, report, type);
-		dao.closeCurrentSession();
+		try {
+			report = dao.getDailyReport(from, to, report, type);
+		} finally {
+			dao.closeCurrentSession();
+		}
 		return report;
 	
 	}

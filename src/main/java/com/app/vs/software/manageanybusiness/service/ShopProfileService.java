@@ -8,9 +8,9 @@ import java.util.List;
 public class ShopProfileService {
 
 	/**
-	 * This field is static, so each constructor call replaces the DAO all instances share.
+	 * Each instance has its own DAO, and with it its own session.
 	 */
-	private static ShopProfileDao dao;
+	private ShopProfileDao dao;
 
 	public ShopProfileService() {
 		dao = new ShopProfileDao();
@@ -18,20 +18,31 @@ public class ShopProfileService {
 
 	public void save(ShopProfile entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.save(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void update(ShopProfile entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<ShopProfile> getAll() {
 		dao.openCurrentSession();
-		List<ShopProfile> list = dao.getAll();
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<ShopProfile> list = dao.getAll();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 }

@@ -8,9 +8,9 @@ import java.util.List;
 public class UserService {
 
 	/**
-	 * This field is static, so each constructor call replaces the DAO all instances share.
+	 * Each instance has its own DAO, and with it its own session.
 	 */
-	private static UserDao dao;
+	private UserDao dao;
 
 	public UserService() {
 		dao = new UserDao();
@@ -18,21 +18,32 @@ public class UserService {
 
 	public void save(User entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.save(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.save(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public void update(User entity) {
 		dao.openCurrentSessionwithTransaction();
-		dao.update(entity);
-		dao.closeCurrentSessionwithTransaction();
+		try {
+			dao.update(entity);
+			dao.closeCurrentSessionwithTransaction();
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	public List<User> getAll() {
 		dao.openCurrentSession();
-		List<User> list = dao.getAll();
-		dao.closeCurrentSession();
-		return list;
+		try {
+			List<User> list = dao.getAll();
+			return list;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 
 	/**
@@ -40,8 +51,11 @@ public class UserService {
 	 */
 	public User getByUsername(String username) {
 		dao.openCurrentSession();
-		User entity = dao.getByUsername(username);
-		dao.closeCurrentSession();
-		return entity;
+		try {
+			User entity = dao.getByUsername(username);
+			return entity;
+		} finally {
+			dao.closeCurrentSession();
+		}
 	}
 }

@@ -5,6 +5,7 @@ import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.model.Item;
 import com.app.vs.software.manageanybusiness.model.ItemPurchase;
 import com.app.vs.software.manageanybusiness.model.ItemStock;
+import com.app.vs.software.manageanybusiness.model.NewEstimate;
 import com.app.vs.software.manageanybusiness.model.NewPurchase;
 import com.app.vs.software.manageanybusiness.model.NewSale;
 import com.app.vs.software.manageanybusiness.model.Payment;
@@ -15,6 +16,7 @@ import com.app.vs.software.manageanybusiness.util.GSTUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -84,6 +86,36 @@ public class BillReportsTest {
         assertEquals("P50", partial.get(0).getInvoiceNum());
         assertEquals(1, partial.size());
         assertEquals(List.of(party.getNewId()), new CustomerService().getAllParty().stream().map(Customer::getNewId).toList());
+    }
+
+    @Test
+    public void billsPaidInPiecesAreListedAsFullyPaid() {
+        // Three payments of a 236 bill add up, in float, to 235.99998.
+        float paid = 0;
+        for (float amount : new float[]{187.12f, 28.71f, 20.17f}) {
+            paid += amount;
+        }
+        TestDb.sale(ravi, "5", "2027-01-10", paid);
+        NewSaleService sales = new NewSaleService();
+        assertEquals(List.of("5"), numbers(sales.getAllNewSale(-1, "2027-01-01", "2027-01-31", Constants.PAY_STATUS_PAID, Constants.TYPE_BILL)));
+        assertTrue(sales.getAllNewSale(-1, "2027-01-01", "2027-01-31", Constants.PAY_STATUS_PARTIAL, Constants.TYPE_BILL).isEmpty());
+
+        NewEstimate estimate = new NewEstimate();
+        estimate.setBillDate("2027-01-10");
+        estimate.setNetAmount(236);
+        estimate.setPaidAmount(paid);
+        new NewEstimateService().save(estimate);
+        assertEquals(1, new NewEstimateService().getAllNewEstimate(-1, "2027-01-01", "2027-01-31", Constants.PAY_STATUS_PAID).size());
+    }
+
+    @Test
+    public void failedWritesGiveTheirConnectionBack() {
+        // The pool has 20 connections; each of these failures used to keep one.
+        for (int i = 0; i < 21; i++) {
+            assertThrows(RuntimeException.class, () -> new CustomerService().delete(-1L));
+            assertThrows(RuntimeException.class, () -> new ItemOrderService().delete(-1));
+        }
+        assertFalse(new CustomerService().getAllCustomer().isEmpty());
     }
 
     @Test
