@@ -54,9 +54,9 @@ public class GeneratePdfEstimate {
     //layout depend related attributes
     protected int TOTAL_ROWS = ((Util.invoiceType == 1) ? 5 : 32) + 2;
     /**
-     * Holds TOTAL_ROWS lists: the header at index 0, then the item slots, then the Subtotal row
-     * last. TOTAL_ROWS is 5 + 2 when Util.invoiceType is 1 and 32 + 2 otherwise. The 2 extra rows
-     * are the header and the Subtotal row.
+     * Holds TOTAL_ROWS lists a page: the header at index 0, then the item slots, then the Subtotal
+     * row (empty before the last page) last. TOTAL_ROWS is 5 + 2 when Util.invoiceType is 1 and
+     * 32 + 2 otherwise. The 2 extra rows are the header and the Subtotal row.
      */
     protected ArrayList<ArrayList<String>> rowDataList = new ArrayList<ArrayList<String>>();
 
@@ -284,8 +284,9 @@ public class GeneratePdfEstimate {
         // Each entry is the right edge of its column, because generateDetail right-aligns every
         // cell except the name (column 1, drawn from its left edge). Vertical rules sit lineMargin
         // to the right of an entry. The four branches cover every flag combination, so textC is
-        // always replaced by a 15-entry array.
-        if(isHSNCodeEnabled && isIGSTColumnEnabled) {
+        // always replaced by a 15-entry array. The Total column takes the IGST pair's slots, so it
+        // keeps the IGST layouts.
+        if(isHSNCodeEnabled && (isIGSTColumnEnabled || isTotalColumnEnabled)) {
             textCTemp = new int[15];
             textCTemp[0] = xMinUsing + outerColsPadding*2;  //0 Si No
             textCTemp[1] = 33;  //1 Name
@@ -306,7 +307,7 @@ public class GeneratePdfEstimate {
 
             textC = textCTemp;
 
-        } else if(!isHSNCodeEnabled && isIGSTColumnEnabled) {
+        } else if(!isHSNCodeEnabled && (isIGSTColumnEnabled || isTotalColumnEnabled)) {
             // With HSN off, entry 2 equals entry 3, so the HSN column has no width and
             // generateLayout skips its rule.
             textCTemp = new int[15];
@@ -330,8 +331,8 @@ public class GeneratePdfEstimate {
             textC = textCTemp;
 
         } else if(isHSNCodeEnabled && !isIGSTColumnEnabled) {
-            // With IGST off, entries 12 and 14 are both the right edge. Unless the Total column is
-            // on, generateDetail drops columns 13 and 14.
+            // With IGST and Total off, entries 12 and 14 are both the right edge, and generateDetail
+            // drops columns 13 and 14.
             textCTemp = new int[15];
             textCTemp[0] = xMinUsing + outerColsPadding*2;  //0 Si No
             textCTemp[1] = 35;  //1 Name
@@ -436,7 +437,8 @@ public class GeneratePdfEstimate {
         taxDetails = "Tax Details: " + getGSTTaxDetailsMapString();
         strCustomerName = customer.getName();
         //Split address in 2 lines
-        strCustomerAddress = customer.getAddress().getAddressWithoutState();
+        Address customerAddress = customer.getAddress() != null ? customer.getAddress() : new Address();
+        strCustomerAddress = customerAddress.getAddressWithoutState();
         // Splits at the first space at or after the middle. If that space lies more than 5
         // characters past the middle, the middle and the 4 characters before it are tried instead.
         // Example: "Plot 7 Green Avenue Sector 12" has length 29 and middle 14, and the next space
@@ -470,8 +472,8 @@ public class GeneratePdfEstimate {
         }
         strCustomerAddress = strCustomerAddress1 + "\n" + strCustomerAddress2;
 
-        strCustomerState = customer.getAddress().getState();
-        strCustomerStateCode = customer.getAddress().getStateCode();
+        strCustomerState = customerAddress.getState();
+        strCustomerStateCode = customerAddress.getStateCode();
 
         System.out.println(" init=============customer=" + customer);
         if (customer.getGSTIN() != null && customer.getGSTIN().length() > 0) {
@@ -581,11 +583,17 @@ public class GeneratePdfEstimate {
             isIGST = GSTUtil.isIGST(customer.getAddress().getState());
         }
         float totalQty = 0;
-        // Fills TOTAL_ROWS - 1 rows after the header. Only the first TOTAL_ROWS - 1 items get a
-        // row; later items are not drawn and do not enter the tax map. The last slot becomes the
-        // Subtotal row only when no item occupies it. Unused slots before it stay empty lists,
-        // which generateDetail draws no text for.
-        for ( i=0; i < TOTAL_ROWS - 1; i++) {
+        // Each page takes TOTAL_ROWS rows: the header, TOTAL_ROWS - 2 item slots and a last slot,
+        // the Subtotal row on the last page and empty before it. Items beyond a page go on to the
+        // next, whose rows start with the header again. Unused slots stay empty lists, which
+        // generateDetail draws no text for.
+        int itemRows = Math.max(1, (listItems.size() + TOTAL_ROWS - 3) / (TOTAL_ROWS - 2)) * (TOTAL_ROWS - 2);
+        for ( i=0; i <= itemRows; i++) {
+            if (i > 0 && i < itemRows && i % (TOTAL_ROWS - 2) == 0) {
+                //Page full: its empty last slot, then the header of the next page
+                rowDataList.add(new ArrayList());
+                rowDataList.add(rowDataList.get(0));
+            }
             singleRowData = new ArrayList();
             if(i < listItems.size()) {
                 //Si.No., Name, HSN, Qty, Per, Rate, Amount, Discount, Value, Rate, gstAmount
@@ -611,8 +619,9 @@ public class GeneratePdfEstimate {
                 }
 
                 singleRowData.add(NumberUtil.getRsString(listItems.get(i).getTaxableValue()));
-                // Each rate cell shows half the GST rate. For example, a rate of 18 shows 9.
-                if (listItems.get(i).getGstRate() > 0) {
+                // Each rate cell shows half the GST rate. For example, a rate of 18 shows 9. An IGST
+                // estimate leaves the CGST cells blank, like the SGST ones.
+                if (!isIGST && listItems.get(i).getGstRate() > 0) {
                     singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getGstRate() / 2.0));
                     singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getcGST()));
                 } else {
@@ -650,7 +659,7 @@ public class GeneratePdfEstimate {
 
             } else
             //Add total for last Row
-            if(i == TOTAL_ROWS - 2) {
+            if(i == itemRows) {
                 // The Subtotal quantity is summed from the rows above, but the taxable value and
                 // tax totals come from the estimate itself.
                 singleRowData.add("");
@@ -715,7 +724,7 @@ public class GeneratePdfEstimate {
     /**
      * Creates the estimate PDF file in the estimate folder.
      *
-     * @return the created PDF file
+     * @return the created PDF file, or null when it could not be written or built
      *
      */
     public File createPdf() {
@@ -735,14 +744,13 @@ public class GeneratePdfEstimate {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
-        // The file is returned even when an IOException was caught; it may then be missing or
-        // empty.
         return outputFile;
     }
 
-    private void createPDF( FileOutputStream out ) {
+    private void createPDF( FileOutputStream out ) throws IOException {
         // iText's Document defaults to A4; only Util.invoiceType 3 switches to A5.
         Document doc =  new Document();
         PdfWriter docWriter = null;
@@ -777,8 +785,8 @@ public class GeneratePdfEstimate {
             int y = 0;
 
             // Each page gets its layout, header and footer before its rows. y starts at
-            // tableStartPoint + tableRowHeight, and a new page starts only if it drops below 50
-            // before the last row.
+            // tableStartPoint + tableRowHeight, and a new page starts after every TOTAL_ROWS rows
+            // but the last.
             for(int i=0; i < rowDataList.size(); i++){
                 if (beginPage) {
                     beginPage = false;
@@ -792,9 +800,9 @@ public class GeneratePdfEstimate {
 
                 y = y - tableRowHeight;
 
-                //start a new page when the remaining height is below 50
+                //start a new page when the page's table is full
 
-                if(y < 50)
+                if((i + 1) % TOTAL_ROWS == 0 && i + 1 < rowDataList.size())
                 {
                     // Page numbers are written only when this check ends a page.
                     printPageNumber(cb);
@@ -805,10 +813,10 @@ public class GeneratePdfEstimate {
             }
 
         } catch (DocumentException dex) {
-            dex.printStackTrace();
+            throw new IOException(dex);
 
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new IOException(ex);
         }
         finally {
             if (doc != null) {
@@ -1335,27 +1343,27 @@ public class GeneratePdfEstimate {
                         , bankName, 0, textVerySmall, false);
 
                 // A second bank prints 160 points to the right on the same line; further banks are
-                // not printed. A null bank list throws here, and the catch below ends the footer.
-                if (shopProfile.getBanks().size() > 1) {
+                // not printed.
+                if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount)
                             , ((Bank) shopProfile.getBanks().get(1)).getBankName(), 0, textVerySmall, false);
                 }
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)
                         , accountNum, 0, textVerySmall, false);
-                if (shopProfile.getBanks().size() > 1) {
+                if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount)
                             , ((Bank) shopProfile.getBanks().get(1)).getAccountNum(), 0, textVerySmall, false);
                 }
 
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)
                         , branch, 0, textVerySmall, false);
-                if (shopProfile.getBanks().size() > 1) {
+                if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount)
                             , ((Bank) shopProfile.getBanks().get(1)).getBranchName(), 0, textVerySmall, false);
                 }
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)
                         , ifsCode, 0, textVerySmall, false);
-                if (shopProfile.getBanks().size() > 1) {
+                if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount)
                             , ((Bank) shopProfile.getBanks().get(1)).getIfsCode(), 0, textVerySmall, false);
                 }
@@ -1550,8 +1558,8 @@ public class GeneratePdfEstimate {
 
         DecimalFormat df = new DecimalFormat("0.00");
         boolean isBold = false;
-        // Bold applies to the header (index 0) and the Subtotal row (index TOTAL_ROWS - 1).
-        if (index == 0 || index == TOTAL_ROWS - 1) {
+        // Bold applies to the header (index 0) and the Subtotal row (index TOTAL_ROWS - 1) of a page.
+        if (index % TOTAL_ROWS == 0 || index % TOTAL_ROWS == TOTAL_ROWS - 1) {
             isBold = true;
         }
 
@@ -1588,7 +1596,7 @@ public class GeneratePdfEstimate {
                     // Header cells up to 7 are centered in the double-height header at y +
                     // tableRowHeight / 2. From column 8, a group title goes near the top, 13
                     // points right of the column edge, and the cell's own sub-label goes at y.
-                    if (index == 0) {
+                    if (index % TOTAL_ROWS == 0) {
 
                         if (j == 1) {
                             createContentHeader(cb, textC[j], y + tableRowHeight / 2, singleRowData.get(j)
@@ -1654,9 +1662,9 @@ public class GeneratePdfEstimate {
 
             cb.setLineWidth(1f);
 
-            // Draws a separator under the header and under the last two rows: the last item slot
-            // and the Subtotal row.
-            if (index == 0 || index > TOTAL_ROWS - 3) {
+            // Draws a separator under the header and under the last two rows of a page: the last
+            // item slot and the Subtotal row.
+            if (index % TOTAL_ROWS == 0 || index % TOTAL_ROWS > TOTAL_ROWS - 3) {
                 //interline
                 cb.moveTo(xMinUsing, y - rowPadding+2);
                 cb.lineTo(xMaxUsing, y - rowPadding+2);

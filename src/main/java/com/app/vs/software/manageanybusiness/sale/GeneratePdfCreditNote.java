@@ -59,7 +59,7 @@ public class GeneratePdfCreditNote {
 	protected String path = DEFAULT_STORAGE_LOCATION;
 
 	/**
-	 * Total rows desired in table, 1 for header and 1 for footer
+	 * Total rows desired in the table of a page, 1 for header and 1 for footer
 	 */
 	protected int TOTAL_ROWS = (Util.invoiceType == 1 ? 5 : 32) + 2;
 
@@ -319,20 +319,20 @@ public class GeneratePdfCreditNote {
 	}
 
 	private void init() {
-		// A blank configured title falls back to "TAX INVOICE", not to the credit note default.
+		// A blank configured title falls back to the credit note default.
 		if (invoiceCenterText == null || invoiceCenterText.trim().length() < 1) {
-			invoiceCenterText = "TAX INVOICE";
+			invoiceCenterText = "CREDIT NOTE ";
 		}
 		int[] textCTemp = textC;
 		System.out.println("+++++++++++setting colums for size A4");
-		if (isHSNCodeEnabled && isIGSTColumnEnabled) {
-			// Four layouts chosen by the HSN and IGST flags. Without HSN, indexes 2 and 3
-			// coincide, so the HSN column has no width. Without IGST, index 12 moves to the right
-			// edge; when the total column is also off, generateDetail never reaches indexes 13 and
-			// 14.
+		if (isHSNCodeEnabled && (isIGSTColumnEnabled || isTotalColumnEnabled)) {
+			// Four layouts chosen by the HSN and IGST flags; the total column takes the IGST
+			// pair's slots, so it keeps the IGST layouts. Without HSN, indexes 2 and 3 coincide,
+			// so the HSN column has no width. Without IGST and total, index 12 moves to the right
+			// edge and generateDetail never reaches indexes 13 and 14.
 			textCTemp = new int[] { (xMinUsing) + (outerColsPadding * 2), 33, 165, 190, 215, 250, 295, 330, 373, 408,
 					443, 471, 506, 535, xMaxUsing - (outerColsPadding) };
-		} else if (!isHSNCodeEnabled && isIGSTColumnEnabled) {
+		} else if (!isHSNCodeEnabled && (isIGSTColumnEnabled || isTotalColumnEnabled)) {
 			textCTemp = new int[] { (xMinUsing) + (outerColsPadding * 2), 33, 190, 190, 215, 250, 295, 330, 373, 408,
 					443, 471, 506, 535, xMaxUsing - (outerColsPadding) };
 		} else if (isHSNCodeEnabled && !isIGSTColumnEnabled) {
@@ -402,7 +402,8 @@ public class GeneratePdfCreditNote {
 		taxDetails = "Tax Details: " + getGSTTaxDetailsMapString();
 
 		strCustomerName = customer.getName();
-		strCustomerAddress = customer.getAddress().getAddressWithoutState();
+		Address customerAddress = customer.getAddress() != null ? customer.getAddress() : new Address();
+		strCustomerAddress = customerAddress.getAddressWithoutState();
 		// Splits the address near its middle. Scan forward from the midpoint to the first space.
 		// If that space is more than 5 characters past the midpoint, scan back over the 5
 		// positions from the midpoint and use a space there if one exists. Worked example: length
@@ -438,8 +439,8 @@ public class GeneratePdfCreditNote {
 		}
 		strCustomerAddress = strCustomerAddress1 + "\n" + strCustomerAddress2;
 
-		strCustomerState = customer.getAddress().getState();
-		strCustomerStateCode = customer.getAddress().getStateCode();
+		strCustomerState = customerAddress.getState();
+		strCustomerStateCode = customerAddress.getStateCode();
 		System.out.println(" init=============customer=" + customer);
 
 		if ((customer.getGSTIN() != null) && (customer.getGSTIN().length() > 0)) {
@@ -539,12 +540,17 @@ public class GeneratePdfCreditNote {
 		}
 
 		float totalQty = 0;
-		// Builds TOTAL_ROWS - 1 rows after the header, so rowDataList ends with exactly TOTAL_ROWS
-		// entries. Item rows come first, unused slots are empty lists, and the subtotal takes the
-		// last slot: index TOTAL_ROWS - 2 here and TOTAL_ROWS - 1 in rowDataList. With 7 rows that
-		// leaves room for 5 items. An item in the subtotal's slot takes precedence over it, and
-		// items past that slot are not listed.
-		for (i = 0; i < (TOTAL_ROWS - 1); i++) {
+		// Each page takes TOTAL_ROWS entries: the header, TOTAL_ROWS - 2 item rows (unused slots are
+		// empty lists) and a last slot, which holds the subtotal on the last page and is empty
+		// before it. With 7 rows that leaves room for 5 items a page. Items beyond a page go on to
+		// the next, whose entries start with the header again.
+		int itemRows = Math.max(1, (listItems.size() + TOTAL_ROWS - 3) / (TOTAL_ROWS - 2)) * (TOTAL_ROWS - 2);
+		for (i = 0; i <= itemRows; i++) {
+			if (i > 0 && i < itemRows && i % (TOTAL_ROWS - 2) == 0) {
+				// page full: its empty last slot, then the header of the next page
+				rowDataList.add(new ArrayList<String>());
+				rowDataList.add(rowDataList.get(0));
+			}
 			singleRowData = new ArrayList<String>();
 			if (i < listItems.size()) {
 				// Every item row gets 15 cells in the order of columArr. Blank cells hold two
@@ -572,8 +578,8 @@ public class GeneratePdfCreditNote {
 				}
 				singleRowData.add(NumberUtil.getRsString(listItems.get(i).getTaxableValue()));
 
-				// populate CGST columns
-				if (listItems.get(i).getGstRate() > 0) {
+				// populate CGST columns, left blank on an IGST note like the SGST ones
+				if (!isIGST && listItems.get(i).getGstRate() > 0) {
 					singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getGstRate() / 2.00));
 					singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getcGST()));
 				} else {
@@ -613,7 +619,7 @@ public class GeneratePdfCreditNote {
 							(double) NumberUtil.getValue2Digit(listItems.get(i).getTaxableValue()));
 				}
 
-			} else if (i == (TOTAL_ROWS - 2)) {
+			} else if (i == itemRows) {
 				singleRowData.add("");
 				singleRowData.add("Subtotal");
 				singleRowData.add("");
@@ -690,13 +696,13 @@ public class GeneratePdfCreditNote {
 			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// null tells the caller that no complete file was written
+			return null;
 		}
-		// The file is returned even when an IOException was caught, so it may be empty or
-		// incomplete.
 		return outputFile;
 	}
 
-	private void createPDF(FileOutputStream out) {
+	private void createPDF(FileOutputStream out) throws IOException {
 		Document doc = new Document();
 		PdfWriter docWriter = null;
 		initializeFonts();
@@ -725,8 +731,8 @@ public class GeneratePdfCreditNote {
 			int y = 0;
 
 			// Layout, header and footer are redrawn at the start of every page, and the first row
-			// on each page is drawn one row above tableStartPoint. A page ends once y drops below
-			// 50, and printPageNumber is called only when a page is ended here.
+			// on each page is drawn one row above tableStartPoint. A page ends after TOTAL_ROWS
+			// rows, and printPageNumber is called only when a page is ended here.
 			for (int i = 0; i < rowDataList.size(); i++) {
 				if (beginPage) {
 					beginPage = false;
@@ -737,16 +743,16 @@ public class GeneratePdfCreditNote {
 				}
 				generateDetail(doc, cb, i, y);
 				y = y - tableRowHeight;
-				if (y < 50) {
+				if ((i + 1) % TOTAL_ROWS == 0 && i + 1 < rowDataList.size()) {
 					printPageNumber(cb);
 					doc.newPage();
 					beginPage = true;
 				}
 			}
 		} catch (DocumentException dex) {
-			dex.printStackTrace();
+			throw new IOException(dex);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new IOException(ex);
 		} finally {
 			if (doc != null) {
 				doc.close();
@@ -1231,7 +1237,7 @@ public class GeneratePdfCreditNote {
 						false);
 				// A second bank, if any, goes on the same rows as the first, bank2StartPoint units
 				// to the right; further banks are not printed.
-				if (shopProfile.getBanks().size() > 1) {
+				if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
 					createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint,
 							y - (bottomTextMargingMin * (rowCount + bottomLeftRowCount)),
 							((Bank) shopProfile.getBanks().get(1)).getBankName(), 0, textVerySmall, false);
@@ -1239,7 +1245,7 @@ public class GeneratePdfCreditNote {
 				createContent(cb, xMinUsing + outerColsPadding,
 						y - (bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)), accountNum, 0, textVerySmall,
 						false);
-				if (shopProfile.getBanks().size() > 1) {
+				if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
 					createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint,
 							y - (bottomTextMargingMin * (rowCount + bottomLeftRowCount)),
 							((Bank) shopProfile.getBanks().get(1)).getAccountNum(), 0, textVerySmall, false);
@@ -1247,7 +1253,7 @@ public class GeneratePdfCreditNote {
 				createContent(cb, xMinUsing + outerColsPadding,
 						y - (bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)), branch, 0, textVerySmall,
 						false);
-				if (shopProfile.getBanks().size() > 1) {
+				if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
 					createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint,
 							y - (bottomTextMargingMin * (rowCount + bottomLeftRowCount)),
 							((Bank) shopProfile.getBanks().get(1)).getBranchName(), 0, textVerySmall, false);
@@ -1255,7 +1261,7 @@ public class GeneratePdfCreditNote {
 				createContent(cb, xMinUsing + outerColsPadding,
 						y - (bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)), ifsCode, 0, textVerySmall,
 						false);
-				if (shopProfile.getBanks().size() > 1) {
+				if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
 					createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint,
 							y - (bottomTextMargingMin * (rowCount + bottomLeftRowCount)),
 							((Bank) shopProfile.getBanks().get(1)).getIfsCode(), 0, textVerySmall, false);
@@ -1448,9 +1454,9 @@ public class GeneratePdfCreditNote {
 		boolean isExtraRowUsed = false;
 		DecimalFormat df = new DecimalFormat("0.00");
 		boolean isBold = false;
-		// Bold applies to the header row and to the last row, index TOTAL_ROWS - 1, where the
+		// Bold applies to the header row and to the last row of a page, TOTAL_ROWS - 1, where the
 		// subtotal goes.
-		if ((index == 0) || (index == (TOTAL_ROWS - 1))) {
+		if ((index % TOTAL_ROWS == 0) || (index % TOTAL_ROWS == (TOTAL_ROWS - 1))) {
 			isBold = true;
 		}
 
@@ -1484,7 +1490,7 @@ public class GeneratePdfCreditNote {
 						// right-aligned on textC[j].
 						alignment = 2;
 					}
-					if (index == 0) {
+					if (index % TOTAL_ROWS == 0) {
 						if (j == 1) {
 							createContentHeader(cb, textC[j], y + (tableRowHeight / 2), singleRowData.get(j), alignment,
 									size, isBold);
@@ -1549,10 +1555,10 @@ public class GeneratePdfCreditNote {
 			}
 			// Draw horizontal lines below the header and the subtotal rows
 			cb.setLineWidth(1f);
-			// Full-width lines go under the header and under the last two rows, the final item
-			// slot and the subtotal, which puts lines above and below the subtotal. With 7 rows
-			// those are indexes 0, 5 and 6.
-			if (index == 0 || index > (TOTAL_ROWS - 3)) {
+			// Full-width lines go under the header and under the last two rows of a page, the
+			// final item slot and the subtotal, which puts lines above and below the subtotal.
+			// With 7 rows those are indexes 0, 5 and 6 of the page.
+			if (index % TOTAL_ROWS == 0 || index % TOTAL_ROWS > (TOTAL_ROWS - 3)) {
 				cb.moveTo(xMinUsing, y - (rowPadding) + 2);
 				cb.lineTo(xMaxUsing, y - (rowPadding) + 2);
 				cb.stroke();

@@ -225,17 +225,18 @@ public class GeneratePdfInvoice {
 
         System.out.println("+++++++++++setting colums for size A4");
 
-        if (isHSNCodeEnabled && isIGSTColumnEnabled) {
+        // The Total column takes the IGST pair's slots, so it keeps the layout with those columns.
+        if (isHSNCodeEnabled && (isIGSTColumnEnabled || isTotalColumnEnabled)) {
             int[] textCTemp = {xMinUsing + outerColsPadding * 2, 33, 165, 190, 215, 250, 295, 330, 373, 408, 443, 471, 506, 535, xMaxUsing - outerColsPadding}; // 15 cols
             textC = textCTemp;
-        } else if (!isHSNCodeEnabled && isIGSTColumnEnabled) {
+        } else if (!isHSNCodeEnabled && (isIGSTColumnEnabled || isTotalColumnEnabled)) {
             // textC[2] equals textC[3] here, so the HSN column has no width and its slot prints
             // nothing.
             int[] textCTemp = {xMinUsing + outerColsPadding * 2, 33, 190, 190, 215, 250, 295, 330, 373, 408, 443, 471, 506, 535, xMaxUsing - outerColsPadding}; // 15 cols, no hsn
             textC = textCTemp;
         } else if (isHSNCodeEnabled && !isIGSTColumnEnabled) {
-            // Without IGST, the SGST amount (column 12) moves to the right edge. generateDetail
-            // skips columns 13 and 14 when the Total column is also off.
+            // Without IGST and Total, the SGST amount (column 12) moves to the right edge, and
+            // generateDetail skips columns 13 and 14.
             int[] textCTemp = {xMinUsing + outerColsPadding * 2, 33, 173, 211, 237, 277, 325, 365, 413, 453, 493, 526, xMaxUsing - outerColsPadding, 535, xMaxUsing - outerColsPadding}; // 15 cols, no igst
             textC = textCTemp;
         } else if (!isHSNCodeEnabled && !isIGSTColumnEnabled) {
@@ -307,7 +308,8 @@ public class GeneratePdfInvoice {
         taxDetails = "Tax Details: " + getGSTTaxDetailsMapString();
 
         strCustomerName = customer.getName();
-        strCustomerAddress = customer.getAddress().getAddressWithoutState(); // with out state
+        Address customerAddress = customer.getAddress() != null ? customer.getAddress() : new Address();
+        strCustomerAddress = customerAddress.getAddressWithoutState(); // with out state
 
         // split the address into two lines near the middle
         int length = strCustomerAddress.length();
@@ -345,8 +347,8 @@ public class GeneratePdfInvoice {
         // The header prints strCustomerAddress1 and strCustomerAddress2, not this joined value.
         strCustomerAddress = strCustomerAddress1 + "\n" + strCustomerAddress2; // instead we are showing address 1 and address 2 in separate fields
 
-        strCustomerState = customer.getAddress().getState();
-        strCustomerStateCode = customer.getAddress().getStateCode();
+        strCustomerState = customerAddress.getState();
+        strCustomerStateCode = customerAddress.getStateCode();
 
         System.out.println(" init=============customer=" + customer);
         if (customer.getGSTIN() != null && customer.getGSTIN().length() > 0) {
@@ -451,12 +453,16 @@ public class GeneratePdfInvoice {
         }
 
         float totalQty = 0;
-        // Adds TOTAL_ROWS - 1 rows after the header: item rows first, then empty filler lists,
-        // then the subtotal at i == TOTAL_ROWS - 2. That lands at rowDataList index TOTAL_ROWS -
-        // 1, where generateDetail makes it bold. Only the first TOTAL_ROWS - 1 items are listed.
-        // Once items reach i == TOTAL_ROWS - 2, the item branch wins and no subtotal row is built.
-        for (i = 0; i < TOTAL_ROWS - 1; i++) { // last 1 row will be the sub-total row
+        // A page takes TOTAL_ROWS rows: the column titles, TOTAL_ROWS - 2 item rows (then empty
+        // filler lists), and a last row, which is the subtotal on the last page and empty before
+        // it. Items beyond one page go on to the next, whose rows start with the titles again.
+        int itemRows = Math.max(1, (listItems.size() + TOTAL_ROWS - 3) / (TOTAL_ROWS - 2)) * (TOTAL_ROWS - 2);
+        for (i = 0; i <= itemRows; i++) { // last 1 row will be the sub-total row
 
+            if (i > 0 && i < itemRows && i % (TOTAL_ROWS - 2) == 0) { // page full: its empty last row, then the titles
+                rowDataList.add(new ArrayList<>());
+                rowDataList.add(rowDataList.get(0));
+            }
             singleRowData = new ArrayList<>();
             if (i < listItems.size()) {
                 singleRowData.add("" + (i + 1));
@@ -480,8 +486,8 @@ public class GeneratePdfInvoice {
 
                 //taxable value
                 singleRowData.add(NumberUtil.getRsString(listItems.get(i).getTaxableValue()));
-                //if gst is applicable
-                if (listItems.get(i).getGstRate() > 0) {
+                //if gst is applicable; an IGST bill leaves the CGST pair blank like the SGST pair
+                if (!isIGST && listItems.get(i).getGstRate() > 0) {
                     singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getGstRate() / 2.0));
                     singleRowData.add("" + NumberUtil.getRsString(listItems.get(i).getcGST()));
                 } else {
@@ -517,7 +523,7 @@ public class GeneratePdfInvoice {
                     addTaxEntryInTaxDetailsMap((double) NumberUtil.getValue2Digit(listItems.get(i).getGstRate()), NumberUtil.getValue2Digit(listItems.get(i).getTotalTax()), (double) NumberUtil.getValue2Digit(listItems.get(i).getTaxableValue()));
                 }
 
-            } else if (i == TOTAL_ROWS - 2) {
+            } else if (i == itemRows) {
                 // Sub-Total Row
 
                 singleRowData.add("");
@@ -590,7 +596,8 @@ public class GeneratePdfInvoice {
 
 
     /**
-     * An IOException is only printed; the same File is still returned even if nothing was written.
+     * Returns null when the file could not be written or the document could not be built; the
+     * error is printed.
      */
     public File createPdf() {
         String temp = sale.getInvoiceNum();
@@ -610,6 +617,7 @@ public class GeneratePdfInvoice {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return outputFile;
@@ -620,7 +628,7 @@ public class GeneratePdfInvoice {
      * Draws every rowDataList entry at absolute positions. Layout, header and footer are drawn
      * again on each new page before that page's rows.
      */
-    private void createPDF(FileOutputStream out) {
+    private void createPDF(FileOutputStream out) throws IOException {
         Document doc = new Document();
         PdfWriter docWriter = null;
         initializeFonts();
@@ -659,16 +667,15 @@ public class GeneratePdfInvoice {
                     generateHeader(doc, cb);// set the values to header section.
                     generateFooter(doc, cb);// set the values to footer section
 
-                    // Each page's first row is drawn at tableStartPoint + tableRowHeight. The row
-                    // index continues across pages, so the column-title row appears only on the
-                    // first page.
+                    // Each page's first row, its column titles (see createHeaderAndData), is drawn
+                    // at tableStartPoint + tableRowHeight.
                     y = tableStartPoint + tableRowHeight;
                 }
                 generateDetail(doc, cb, i, y); //pass index and the starting point of y
                 y = y - tableRowHeight;
 
-                // check if the row will exceed the page
-                if (y < 50) {
+                // the page's table is full after TOTAL_ROWS rows
+                if ((i + 1) % TOTAL_ROWS == 0 && i + 1 < rowDataList.size()) {
                     // Page numbers are printed only here, just before a break, so the page that
                     // ends the document gets none.
                     printPageNumber(cb);
@@ -678,9 +685,9 @@ public class GeneratePdfInvoice {
             }
 
         } catch (DocumentException dex) {
-            dex.printStackTrace();
+            throw new IOException(dex);
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new IOException(ex);
         } finally {
             if (doc != null) {
                 doc.close();
@@ -1152,19 +1159,19 @@ public class GeneratePdfInvoice {
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount), "Bank Details:", 0, textVerySmall, true);
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount), bankName, 0, textVerySmall, false);
                 // A second bank is printed 160 points to the right, on the same rows as the first.
-                if (shopProfile.getBanks().size() > 1) {
+                if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount), shopProfile.getBanks().get(1).getBankName(), 0, textVerySmall, false);
                 }
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount), accountNum, 0, textVerySmall, false);
-                if (shopProfile.getBanks().size() > 1) {
+                if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount), shopProfile.getBanks().get(1).getAccountNum(), 0, textVerySmall, false);
                 }
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount), branch, 0, textVerySmall, false);
-                if (shopProfile.getBanks().size() > 1) {
+                if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount), shopProfile.getBanks().get(1).getBranchName(), 0, textVerySmall, false);
                 }
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount), ifsCode, 0, textVerySmall, false);
-                if (shopProfile.getBanks().size() > 1) {
+                if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount), shopProfile.getBanks().get(1).getIfsCode(), 0, textVerySmall, false);
                 }
             } else {
@@ -1332,7 +1339,7 @@ public class GeneratePdfInvoice {
         new DecimalFormat("0.00");
 
         boolean isBold = false;
-        if (index == 0 || index == (TOTAL_ROWS - 1)) {// bold for first row(header) and last row (subtotal)
+        if (index % TOTAL_ROWS == 0 || index % TOTAL_ROWS == TOTAL_ROWS - 1) {// bold for first row(header) and last row (subtotal) of a page
             isBold = true;
         }
 
@@ -1369,7 +1376,7 @@ public class GeneratePdfInvoice {
                     // Titles for columns 0 to 7 are centered vertically in the two-band header at
                     // y + h / 2. Columns 8 onward get a group title in the upper band at y + h - 2
                     // and their own title at y.
-                    if (index == 0) {// column header row
+                    if (index % TOTAL_ROWS == 0) {// column header row
                         if (j == 1) { //name
                             createContentHeader(cb, textC[j], y + tableRowHeight / 2, singleRowData.get(j), alignment, size, isBold);
                         } else if (j <= 7) { // for 0-7 including name/item
@@ -1425,10 +1432,10 @@ public class GeneratePdfInvoice {
 
             }//end of if
             cb.setLineWidth(1.0f);
-            // Index TOTAL_ROWS - 2 is the row above the subtotal and TOTAL_ROWS - 1 is the
-            // subtotal itself, so this rules a line above and below the subtotal. Index 0 gets the
-            // line under the column titles. Empty filler rows also reach this check.
-            if (index == 0 || index > (TOTAL_ROWS - 3)) { // adding horizontal lines after 1st row(header) and for the last 2 rows i.e. subtotal
+            // On each page, row TOTAL_ROWS - 2 is the row above the subtotal and TOTAL_ROWS - 1 is
+            // the subtotal itself, so this rules a line above and below the subtotal. Row 0 gets
+            // the line under the column titles. Empty filler rows also reach this check.
+            if (index % TOTAL_ROWS == 0 || index % TOTAL_ROWS > (TOTAL_ROWS - 3)) { // adding horizontal lines after 1st row(header) and for the last 2 rows i.e. subtotal
                 cb.moveTo(xMinUsing, y - rowPadding + 2);
                 cb.lineTo(xMaxUsing, y - rowPadding + 2);
                 cb.stroke();

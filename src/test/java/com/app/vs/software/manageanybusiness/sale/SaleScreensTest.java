@@ -2,27 +2,36 @@ package com.app.vs.software.manageanybusiness.sale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.app.vs.software.manageanybusiness.TestDb;
+import com.app.vs.software.manageanybusiness.model.Consignee;
 import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.model.Item;
 import com.app.vs.software.manageanybusiness.model.ItemSale;
 import com.app.vs.software.manageanybusiness.model.ItemStock;
 import com.app.vs.software.manageanybusiness.model.NewSale;
 import com.app.vs.software.manageanybusiness.model.Registration;
+import com.app.vs.software.manageanybusiness.model.ShopProfile;
+import com.app.vs.software.manageanybusiness.model.Transport;
 import com.app.vs.software.manageanybusiness.service.ItemService;
 import com.app.vs.software.manageanybusiness.service.ItemStockService;
 import com.app.vs.software.manageanybusiness.service.KeyValueService;
 import com.app.vs.software.manageanybusiness.service.NewSaleService;
 import com.app.vs.software.manageanybusiness.service.RegistrationService;
+import com.app.vs.software.manageanybusiness.service.ShopProfileService;
 import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.Constants.Key;
 import com.app.vs.software.manageanybusiness.util.DateUtil;
+import com.app.vs.software.manageanybusiness.util.Util;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Date;
 
 import javax.swing.JButton;
@@ -275,5 +284,91 @@ public class SaleScreensTest {
         }
         ((JTextField) TestDb.field(f, "tfReturnQty")).setText(qty);
         ((JButton) TestDb.field(f, "btnSetQty")).doClick();
+    }
+
+    /** An unsaved bill of n lines, each 1 at 100 with 18 % GST, computed as the sale screens do. */
+    static NewSale bill(String number, int n, boolean isIGST) {
+        NewSale s = new NewSale();
+        s.setId(number);
+        s.setInvoiceNum(number);
+        s.setBillDate("2026-01-05");
+        s.setConsignee(new Consignee());
+        s.getConsignee().setAddress("");
+        s.setTransport(new Transport());
+        s.setItems(new ArrayList<>());
+        for (int i = 1; i <= n; i++) {
+            ItemSale line = new ItemSale();
+            line.setItemName("Line" + i);
+            line.setPer("NOS");
+            line.setQty(1);
+            line.setRate(100);
+            line.setGstRate(18);
+            s.getItems().add(line);
+        }
+        SaleUtil.computeBill(s, isIGST);
+        return s;
+    }
+
+    /** The text of every page of a PDF, each run of blanks as one space. */
+    static String pages(File pdf) throws Exception {
+        PdfReader reader = new PdfReader(pdf.getPath());
+        StringBuilder text = new StringBuilder();
+        for (int p = 1; p <= reader.getNumberOfPages(); p++) {
+            text.append(PdfTextExtractor.getTextFromPage(reader, p)).append('\n');
+        }
+        reader.close();
+        return text.toString().replaceAll("\\s+", " ");
+    }
+
+    /** The invoice, then the credit note, of a bill. */
+    static File[] printed(ShopProfile shop, Customer customer, NewSale bill) {
+        return new File[]{new GeneratePdfInvoice(shop, customer, bill, 1).createPdf(),
+            new GeneratePdfCreditNote(shop, customer, bill, 1).createPdf()};
+    }
+
+    @Test
+    public void printedBillsGoOnToANewPageShowIgstAloneAndNeedNoAddressOrBankList() throws Exception {
+        Util.setInvoiceType(Constants.INVOICE_TYPE_A4_HALF_PAGE, true); // 5 lines a page
+        ShopProfile shop = new ShopProfileService().getAll().get(0);
+        for (File pdf : printed(shop, near, bill("P-7", 7, false))) {
+            String text = pages(pdf);
+            assertTrue(text, text.contains("7 Line7"));
+            assertTrue(text, text.contains("Subtotal 7 700.00 63.00 63.00"));
+            assertTrue(text, text.contains("126.00 (18.00% of 700.00)"));
+        }
+        shop.setBanks(null);
+        for (File pdf : printed(shop, far, bill("P-1", 1, true))) {
+            String text = pages(pdf);
+            assertTrue(text, text.contains("100.00 18.00 18.00")); // no CGST beside the IGST
+            assertTrue(text, text.contains("Total Amount 118.00"));
+        }
+        Customer nowhere = new Customer();
+        nowhere.setName("Walk-in");
+        for (File pdf : printed(shop, nowhere, bill("P-2", 1, false))) {
+            assertTrue(pages(pdf).contains("Walk-in"));
+        }
+    }
+
+    @Test
+    public void totalColumnWithoutIgstGetsItsOwnPlaceAndAMissingFolderGivesNoFile() throws Exception {
+        ShopProfile shop = new ShopProfileService().getAll().get(0);
+        KeyValueService keys = new KeyValueService();
+        keys.saveValue(Key.IGST, "false");
+        keys.saveValue(Key.TOTAL_COLOUMN, "true");
+        try {
+            for (File pdf : printed(shop, near, bill("T-1", 1, false))) {
+                String text = pages(pdf);
+                assertTrue(text, text.contains("100.00 9.00 9.00 9.00 9.00 118.00"));
+            }
+        } finally {
+            keys.saveValue(Key.IGST, "true");
+            keys.saveValue(Key.TOTAL_COLOUMN, "false");
+        }
+        GeneratePdfInvoice invoice = new GeneratePdfInvoice(shop, near, bill("M-1", 1, false), 1);
+        GeneratePdfCreditNote note = new GeneratePdfCreditNote(shop, near, bill("M-1", 1, false), 1);
+        invoice.path = "missing";
+        note.path = "missing";
+        assertNull(invoice.createPdf());
+        assertNull(note.createPdf());
     }
 }
