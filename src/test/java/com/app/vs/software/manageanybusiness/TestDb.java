@@ -113,6 +113,17 @@ public class TestDb {
         }
     }
 
+    /** The text of every page of a PDF, each run of blanks as one space. */
+    public static String pages(File pdf) throws IOException {
+        PdfReader reader = new PdfReader(pdf.getPath());
+        StringBuilder text = new StringBuilder();
+        for (int p = 1; p <= reader.getNumberOfPages(); p++) {
+            text.append(PdfTextExtractor.getTextFromPage(reader, p)).append('\n');
+        }
+        reader.close();
+        return text.toString().replaceAll("\\s+", " ");
+    }
+
     /** The last message shown, or null. */
     public static String lastMessage() {
         return MESSAGES.isEmpty() ? null : MESSAGES.get(MESSAGES.size() - 1);

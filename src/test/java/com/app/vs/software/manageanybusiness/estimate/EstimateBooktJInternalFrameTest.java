@@ -13,8 +13,6 @@ import com.app.vs.software.manageanybusiness.service.ShopProfileService;
 import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.Constants.EstimatesKey;
 import com.app.vs.software.manageanybusiness.util.Util;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
-import java.io.File;
 import java.util.ArrayList;
 
 import javax.swing.JTable;
@@ -105,17 +102,6 @@ public class EstimateBooktJInternalFrameTest {
         return estimate;
     }
 
-    /** The text of every page of a PDF, each run of blanks as one space. */
-    static String pages(File pdf) throws Exception {
-        PdfReader reader = new PdfReader(pdf.getPath());
-        StringBuilder text = new StringBuilder();
-        for (int p = 1; p <= reader.getNumberOfPages(); p++) {
-            text.append(PdfTextExtractor.getTextFromPage(reader, p)).append('\n');
-        }
-        reader.close();
-        return text.toString().replaceAll("\\s+", " ");
-    }
-
     @Test
     public void printedEstimatesGoOnToANewPageShowIgstAloneAndNeedNoAddressOrBankList() throws Exception {
         Util.setInvoiceType(Constants.INVOICE_TYPE_A4_HALF_PAGE, true); // 5 lines a page
@@ -123,14 +109,14 @@ public class EstimateBooktJInternalFrameTest {
         Customer far = new Customer();
         far.setName("Far Buyer");
         far.setAddress(TestDb.address("GUJARAT"));
-        String text = pages(new GeneratePdfEstimate(shop, far, estimate(7), 1).createPdf());
+        String text = TestDb.pages(new GeneratePdfEstimate(shop, far, estimate(7), 1).createPdf());
         assertTrue(text, text.contains("7 Line7"));
         assertTrue(text, text.contains("Subtotal 7 700.00 0.00 0.00 126.00"));
         assertTrue(text, text.contains("100.00 18.00 18.00")); // no CGST beside the IGST
         shop.setBanks(null);
         Customer nowhere = new Customer();
         nowhere.setName("Walk-in");
-        text = pages(new GeneratePdfEstimate(shop, nowhere, estimate(1), 1).createPdf());
+        text = TestDb.pages(new GeneratePdfEstimate(shop, nowhere, estimate(1), 1).createPdf());
         assertTrue(text, text.contains("Walk-in"));
         assertTrue(text, text.contains("Total Amount 118.00"));
         GeneratePdfEstimate missing = new GeneratePdfEstimate(shop, far, estimate(1), 1);
@@ -151,7 +137,7 @@ public class EstimateBooktJInternalFrameTest {
             Customer near = new Customer();
             near.setName("Near Buyer");
             near.setAddress(TestDb.address("MAHARASHTRA"));
-            String text = pages(new GeneratePdfEstimate(new ShopProfileService().getAll().get(0), near, estimate, 1).createPdf());
+            String text = TestDb.pages(new GeneratePdfEstimate(new ShopProfileService().getAll().get(0), near, estimate, 1).createPdf());
             assertTrue(text, text.contains("100.00 9.00 9.00 9.00 9.00 118.00"));
         } finally {
             keys.saveValue(EstimatesKey.IGST, "true");

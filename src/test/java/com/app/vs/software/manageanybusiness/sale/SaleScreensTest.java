@@ -25,8 +25,6 @@ import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.Constants.Key;
 import com.app.vs.software.manageanybusiness.util.DateUtil;
 import com.app.vs.software.manageanybusiness.util.Util;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -309,17 +307,6 @@ public class SaleScreensTest {
         return s;
     }
 
-    /** The text of every page of a PDF, each run of blanks as one space. */
-    static String pages(File pdf) throws Exception {
-        PdfReader reader = new PdfReader(pdf.getPath());
-        StringBuilder text = new StringBuilder();
-        for (int p = 1; p <= reader.getNumberOfPages(); p++) {
-            text.append(PdfTextExtractor.getTextFromPage(reader, p)).append('\n');
-        }
-        reader.close();
-        return text.toString().replaceAll("\\s+", " ");
-    }
-
     /** The invoice, then the credit note, of a bill. */
     static File[] printed(ShopProfile shop, Customer customer, NewSale bill) {
         return new File[]{new GeneratePdfInvoice(shop, customer, bill, 1).createPdf(),
@@ -331,21 +318,21 @@ public class SaleScreensTest {
         Util.setInvoiceType(Constants.INVOICE_TYPE_A4_HALF_PAGE, true); // 5 lines a page
         ShopProfile shop = new ShopProfileService().getAll().get(0);
         for (File pdf : printed(shop, near, bill("P-7", 7, false))) {
-            String text = pages(pdf);
+            String text = TestDb.pages(pdf);
             assertTrue(text, text.contains("7 Line7"));
             assertTrue(text, text.contains("Subtotal 7 700.00 63.00 63.00"));
             assertTrue(text, text.contains("126.00 (18.00% of 700.00)"));
         }
         shop.setBanks(null);
         for (File pdf : printed(shop, far, bill("P-1", 1, true))) {
-            String text = pages(pdf);
+            String text = TestDb.pages(pdf);
             assertTrue(text, text.contains("100.00 18.00 18.00")); // no CGST beside the IGST
             assertTrue(text, text.contains("Total Amount 118.00"));
         }
         Customer nowhere = new Customer();
         nowhere.setName("Walk-in");
         for (File pdf : printed(shop, nowhere, bill("P-2", 1, false))) {
-            assertTrue(pages(pdf).contains("Walk-in"));
+            assertTrue(TestDb.pages(pdf).contains("Walk-in"));
         }
     }
 
@@ -357,7 +344,7 @@ public class SaleScreensTest {
         keys.saveValue(Key.TOTAL_COLOUMN, "true");
         try {
             for (File pdf : printed(shop, near, bill("T-1", 1, false))) {
-                String text = pages(pdf);
+                String text = TestDb.pages(pdf);
                 assertTrue(text, text.contains("100.00 9.00 9.00 9.00 9.00 118.00"));
             }
         } finally {
