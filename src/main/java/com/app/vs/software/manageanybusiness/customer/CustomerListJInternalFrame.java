@@ -18,6 +18,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
 import javax.swing.table.TableColumnModel;
 
@@ -207,13 +208,9 @@ public class CustomerListJInternalFrame extends javax.swing.JInternalFrame imple
     }// </editor-fold>//GEN-END:initComponents
 
     private void tfSearchKeyTyped(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_tfSearchKeyTyped
-        // keyTyped fires before the text changes, so the typed letter, digit or space is appended.
-        char enter = evt.getKeyChar();
-        String searchText = this.tfSearch.getText();
-        if (Character.isLetterOrDigit(enter) || Character.isSpaceChar(enter)) {
-            searchText += String.valueOf(enter);
-        }
-        filter(searchText);
+        // keyTyped comes before the field's text changes, so the filter runs once the key has
+        // been handled, on the field's text as it then stands (a character added or deleted).
+        SwingUtilities.invokeLater(() -> filter(this.tfSearch.getText()));
     }//GEN-LAST:event_tfSearchKeyTyped
 
     private void btnRefeshActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnRefeshActionPerformed

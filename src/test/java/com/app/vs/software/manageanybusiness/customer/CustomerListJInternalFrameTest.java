@@ -78,7 +78,11 @@ public class CustomerListJInternalFrameTest {
 
         JTextField search = TestDb.field(customers, "tfSearch");
         KeyEvent typed = new KeyEvent(search, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'v');
-        TestDb.onEdt(() -> search.getKeyListeners()[0].keyTyped(typed)); // no focus owner under Xvfb
+        TestDb.onEdt(() -> { // no focus owner under Xvfb; the field holds the key once its listener has run
+            search.setText("v");
+            search.getKeyListeners()[0].keyTyped(typed);
+        });
+        TestDb.onEdt(() -> { });
         assertEquals(Arrays.asList("Ravi Kumar"), names(customers));
     }
 
