@@ -124,7 +124,7 @@ public class PaymentDao extends BaseDao implements DaoInterface<Payment, Long> {
         return list;
     }
 
-    public Payment getLatestSale() {
+    public Payment getLatestPayment() {
         // Looks at payments of every type, not only sales, and returns the one with the highest
         // newId. Null when the table is empty.
         List<Payment> list = getCurrentSession()

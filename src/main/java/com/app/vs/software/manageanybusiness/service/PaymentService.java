@@ -191,10 +191,10 @@ public class PaymentService {
 		}
 	}
 
-	public Payment getLatestSale() {
+	public Payment getLatestPayment() {
 		dao.openCurrentSession();
 		try {
-			Payment entity = dao.getLatestSale();
+			Payment entity = dao.getLatestPayment();
 			return entity;
 		} finally {
 			dao.closeCurrentSession();
