@@ -2,6 +2,7 @@ package com.app.vs.software.manageanybusiness.dao;
 
 import com.app.vs.software.manageanybusiness.model.Payment;
 import com.app.vs.software.manageanybusiness.reports.DailyReportData;
+import com.app.vs.software.manageanybusiness.util.Constants;
 
 import java.util.List;
 
@@ -98,7 +99,7 @@ public class PaymentDao extends BaseDao implements DaoInterface<Payment, Long> {
                 .createQuery("FROM Payment AS s WHERE s.type =:type and s.paymentDate BETWEEN :fromDate AND :toDate ORDER BY newId DESC ")
                 .setParameter("fromDate", from)
                 .setParameter("toDate", to)
-                .setParameter("type", 1)
+                .setParameter("type", Constants.TYPE_PURCHASE)
                 .list();
         return list;
     }
@@ -109,7 +110,7 @@ public class PaymentDao extends BaseDao implements DaoInterface<Payment, Long> {
                 .createQuery("FROM Payment AS s WHERE s.type =:type and s.paymentDate BETWEEN :fromDate AND :toDate ORDER BY newId DESC ")
                 .setParameter("fromDate", from)
                 .setParameter("toDate", to)
-                .setParameter("type", 0)
+                .setParameter("type", Constants.TYPE_SALE)
                 .list();
         return list;
     }
@@ -152,7 +153,7 @@ public class PaymentDao extends BaseDao implements DaoInterface<Payment, Long> {
             double total = Double.parseDouble(row[1].toString());
             // Only 0 is booked as a sale payment. Any other type value is added as a purchase
             // payment.
-            if (type == 0) {
+            if (type == Constants.TYPE_SALE) {
                 report.addSalePayment(date, total);
             } else {
                 report.addPurchasePayment(date, total);

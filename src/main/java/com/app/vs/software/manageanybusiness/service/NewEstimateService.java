@@ -5,6 +5,7 @@ import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.model.ItemEstimate;
 import com.app.vs.software.manageanybusiness.model.NewEstimate;
 import com.app.vs.software.manageanybusiness.reports.ReportData.Record;
+import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.DateUtil;
 import com.app.vs.software.manageanybusiness.util.NumberUtil;
 
@@ -178,18 +179,18 @@ public class NewEstimateService {
 				// doubles are compared exactly, an overpaid estimate (due below 0) matches none of
 				// 0–2. A net of 0 with nothing paid matches both 0 and 2.
 				switch (status) {
-				case 0:
+				case Constants.PAY_STATUS_UNPAID:
 					if(due == newEstimate.getNetAmount()) {
 						saleList.add(newEstimate);
 					}
 				
 					break;
-				case 1:
+				case Constants.PAY_STATUS_PARTIAL:
 					if(due < newEstimate.getNetAmount() && due > 0) {
 						saleList.add(newEstimate);
 					}
 					break;
-				case 2:
+				case Constants.PAY_STATUS_PAID:
 					if(due == 0) {
 						saleList.add(newEstimate);
 					}

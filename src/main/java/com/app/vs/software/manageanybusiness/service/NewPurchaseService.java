@@ -6,6 +6,7 @@ import com.app.vs.software.manageanybusiness.model.ItemPurchase;
 import com.app.vs.software.manageanybusiness.model.NewPurchase;
 import com.app.vs.software.manageanybusiness.reports.DailyReportData;
 import com.app.vs.software.manageanybusiness.reports.ReportData.Record;
+import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.DateUtil;
 import com.app.vs.software.manageanybusiness.util.NumberUtil;
 
@@ -143,19 +144,19 @@ public class NewPurchaseService {
 				due = NumberUtil.getValue2Digit(newPurchase.getNetAmount() - (paid + newPurchase.getSettlementAmount()));
 				// status 0: nothing paid, 1: partly paid, 2: fully paid, anything else: all
 				switch(status) {
-				case 0:
+				case Constants.PAY_STATUS_UNPAID:
 					// due is rounded to two places, as the payment dialog rounds it, so this matches when
 					// paid plus settlement is zero to the paisa.
 					if(due == newPurchase.getNetAmount()) {
 						saleList.add(newPurchase);
 					}
 					break;
-				case 1:
+				case Constants.PAY_STATUS_PARTIAL:
 					if(due < newPurchase.getNetAmount() && due > 0.0) {
 						saleList.add(newPurchase);
 					}
 					break;
-				case 2:
+				case Constants.PAY_STATUS_PAID:
 					// An overpaid purchase has a negative due, so it matches none of statuses 0 to 2.
 					if(due == 0.0) {
 						saleList.add(newPurchase);

@@ -6,6 +6,7 @@ import com.app.vs.software.manageanybusiness.model.ItemSale;
 import com.app.vs.software.manageanybusiness.model.NewSale;
 import com.app.vs.software.manageanybusiness.reports.DailyReportData;
 import com.app.vs.software.manageanybusiness.reports.ReportData.Record;
+import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.DateUtil;
 import com.app.vs.software.manageanybusiness.util.NumberUtil;
 
@@ -153,19 +154,19 @@ public class NewSaleService {
 				due = NumberUtil.getValue2Digit(newSale.getNetAmount() - (paid + newSale.getSettlementAmount()));
 				// status 0: nothing paid, 1: partly paid, 2: fully paid, anything else: all
 				switch(status) {
-				case 0:
+				case Constants.PAY_STATUS_UNPAID:
 					// due is rounded to two places, as the payment dialog rounds it, so this matches when
 					// paid plus settlement is zero to the paisa.
 					if(due == newSale.getNetAmount()) {
 						saleList.add(newSale);
 					}
 					break;
-				case 1:
+				case Constants.PAY_STATUS_PARTIAL:
 					if(due < newSale.getNetAmount() && due > 0.0) {
 						saleList.add(newSale);
 					}
 					break;
-				case 2:
+				case Constants.PAY_STATUS_PAID:
 					// An overpaid sale has a negative due, so it matches none of statuses 0 to 2.
 					if(due == 0.0) {
 						saleList.add(newSale);

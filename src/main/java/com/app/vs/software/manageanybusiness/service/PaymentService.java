@@ -3,6 +3,7 @@ package com.app.vs.software.manageanybusiness.service;
 import com.app.vs.software.manageanybusiness.dao.PaymentDao;
 import com.app.vs.software.manageanybusiness.model.Payment;
 import com.app.vs.software.manageanybusiness.reports.DailyReportData;
+import com.app.vs.software.manageanybusiness.util.Constants;
 
 import java.util.List;
 
@@ -179,7 +180,7 @@ public class PaymentService {
 				list = dao.getAll(customerId, from, to);
 			} else {
 				// type 1 selects purchase payments, anything else sale payments
-				if(type == 1) {
+				if(type == Constants.TYPE_PURCHASE) {
 					list = dao.getAllPurchase(from, to);
 				} else {
 					list = dao.getAllSale(from, to);
