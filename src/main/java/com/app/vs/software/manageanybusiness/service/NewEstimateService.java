@@ -163,7 +163,7 @@ public class NewEstimateService {
 			}
 	
 			// The status filter is applied after the DAO query, inside the same open session.
-			List<NewEstimate> saleList = new ArrayList<>();
+			List<NewEstimate> estimateList = new ArrayList<>();
 			for (NewEstimate newEstimate : list) {
 
 				double paid = newEstimate.getPaidAmount();
@@ -181,29 +181,29 @@ public class NewEstimateService {
 				switch (status) {
 				case Constants.PAY_STATUS_UNPAID:
 					if(due == newEstimate.getNetAmount()) {
-						saleList.add(newEstimate);
+						estimateList.add(newEstimate);
 					}
 				
 					break;
 				case Constants.PAY_STATUS_PARTIAL:
 					if(due < newEstimate.getNetAmount() && due > 0) {
-						saleList.add(newEstimate);
+						estimateList.add(newEstimate);
 					}
 					break;
 				case Constants.PAY_STATUS_PAID:
 					if(due == 0) {
-						saleList.add(newEstimate);
+						estimateList.add(newEstimate);
 					}
 					break;
 
 				default:
-					saleList.add(newEstimate);
+					estimateList.add(newEstimate);
 					break;
 				}
 			}
 
 		
-			return saleList;
+			return estimateList;
 		} finally {
 			dao.closeCurrentSession();
 		}
@@ -230,8 +230,8 @@ public class NewEstimateService {
 		try {
 
 			List<NewEstimate> list = dao.getAll(from, to);
-			for(NewEstimate sale: list) {
-				for(ItemEstimate item: sale.getItems()) {
+			for(NewEstimate estimate: list) {
+				for(ItemEstimate item: estimate.getItems()) {
 					if(itemId <= 0) {					
 						itemList.add(item);
 					}else {
@@ -285,11 +285,11 @@ public class NewEstimateService {
 
 			CustomerService customerService = new CustomerService();
 			List<NewEstimate> list = dao.getAll(from, to);
-			for(NewEstimate sale: list) {
+			for(NewEstimate estimate: list) {
 				// The customer is looked up once per estimate in a separate session. It must exist and
 				// have an address, because the row reads its GSTIN and state code.
-				Customer customer = customerService.getById(sale.getCustomerId());
-				for(ItemEstimate item: sale.getItems()) {
+				Customer customer = customerService.getById(estimate.getCustomerId());
+				for(ItemEstimate item: estimate.getItems()) {
 					// When itemId is zero or less, every line is kept, and only a positive itemId
 					// filters.
 					if(itemId <= 0) {		
@@ -307,8 +307,8 @@ public class NewEstimateService {
 					record.addValue(item.getHsnCode());
 					record.addValue(customer.getGSTIN());
 					record.addValue(customer.getAddress().getStateCode()+"   ");
-					record.addValue(sale.getInvoiceNum());
-					record.addValue(DateUtil.getDisplayDateString(sale.getBillDate()));
+					record.addValue(estimate.getInvoiceNum());
+					record.addValue(DateUtil.getDisplayDateString(estimate.getBillDate()));
 					record.addValue(NumberUtil.getRsString(item.getTaxableValue()));
 					record.addValue(NumberUtil.getRsString(item.getGstRate()));
 					record.addValue(NumberUtil.getRsString(item.getsGST()));

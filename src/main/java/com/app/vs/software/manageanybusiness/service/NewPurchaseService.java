@@ -134,7 +134,7 @@ public class NewPurchaseService {
 			} else {
 				list = dao.getAll(from, to, type);
 			}
-			List<NewPurchase> saleList = new ArrayList<NewPurchase>();
+			List<NewPurchase> purchaseList = new ArrayList<NewPurchase>();
 			double due = 0.0;
 			double paid = 0.0;
 			for(NewPurchase newPurchase : list) {
@@ -148,26 +148,26 @@ public class NewPurchaseService {
 					// due is rounded to two places, as the payment dialog rounds it, so this matches when
 					// paid plus settlement is zero to the paisa.
 					if(due == newPurchase.getNetAmount()) {
-						saleList.add(newPurchase);
+						purchaseList.add(newPurchase);
 					}
 					break;
 				case Constants.PAY_STATUS_PARTIAL:
 					if(due < newPurchase.getNetAmount() && due > 0.0) {
-						saleList.add(newPurchase);
+						purchaseList.add(newPurchase);
 					}
 					break;
 				case Constants.PAY_STATUS_PAID:
 					// An overpaid purchase has a negative due, so it matches none of statuses 0 to 2.
 					if(due == 0.0) {
-						saleList.add(newPurchase);
+						purchaseList.add(newPurchase);
 					}
 					break;
 					default:
-						saleList.add(newPurchase);
+						purchaseList.add(newPurchase);
 						break;
 				}
 			}
-			return saleList;
+			return purchaseList;
 		} finally {
 			dao.closeCurrentSession();
 		}
