@@ -12,9 +12,9 @@ public class BackListRow implements Comparable<BackListRow> {
     }
 
 
-    public BackListRow( String d,String f) {
-        this.date = d;
-        this.filePath = f;
+    public BackListRow( String date,String filePath) {
+        this.date = date;
+        this.filePath = filePath;
         this.dateValue= DateUtil.getDateTime(date).getTime();
     }
 
