@@ -786,7 +786,7 @@ public class MainMDIApplication extends javax.swing.JFrame {
         // expiry check.
         if (Util.hasPermission(Constants.PERMISSION_VIEW, Util.getCurrentUser().getPayment())) {
             // 0 selects sale payments
-            this.addInternalFrame(new PaymentBooktJInternalFrame(0));
+            this.addInternalFrame(new PaymentBooktJInternalFrame(Constants.TYPE_SALE));
         } else {
             JOptionPane.showMessageDialog(null, "You do not have permission for this operation.\nPlease contact your admin.");
         }
@@ -797,7 +797,7 @@ public class MainMDIApplication extends javax.swing.JFrame {
         dimen = desktopPane.getSize();
         if (Util.hasPermission(Constants.PERMISSION_VIEW, Util.getCurrentUser().getPayment())) {
             // 1 selects purchase payments
-            this.addInternalFrame(new PaymentBooktJInternalFrame(1));
+            this.addInternalFrame(new PaymentBooktJInternalFrame(Constants.TYPE_PURCHASE));
         } else {
             JOptionPane.showMessageDialog(null, "You do not have permission for this operation.\nPlease contact your admin.");
         }
