@@ -43,10 +43,10 @@ public class Util {
 	public static void setInvoiceType(int type, boolean isGST){
 		invoiceType = type;
 		switch (invoiceType) {
-		case 1:
+		case Constants.INVOICE_TYPE_A4_HALF_PAGE:
 			extraAdjustmentForF4HalfPage = 6;
 			if(isGST){
-				numOfRowsInInvoice = 5;
+				numOfRowsInInvoice = Constants.NUMBER_OF_ROWS_FOR_A4_HALF_PAGE_GST;
 			}else{
 				numOfRowsInInvoice =5;
 			}
@@ -54,13 +54,13 @@ public class Util {
 			xMax = 595;
 			yMax = 842;
 			yMin = yMax/2; //0- A4 Full, 420 (half page)  - A5
-			invoiceType = 1;
+			invoiceType = Constants.INVOICE_TYPE_A4_HALF_PAGE;
 			System.out.println("+++++++++++Invoice type A4 half page");
 			break;
-		case 2:
+		case Constants.INVOICE_TYPE_A4_FULL_PAGE:
 			extraAdjustmentForF4HalfPage = 1;
 			if(isGST){
-				numOfRowsInInvoice = 32;
+				numOfRowsInInvoice = Constants.NUMBER_OF_ROWS_FOR_A4_FULL_PAGE_GST;
 			}else{
 				numOfRowsInInvoice =32;
 			}
@@ -68,20 +68,20 @@ public class Util {
 			xMax = 595;
 			yMax = 842;		
 			yMin = 0; //0- A4 Full, 420 (half page)  - A5
-			invoiceType = 2;
+			invoiceType = Constants.INVOICE_TYPE_A4_FULL_PAGE;
 			System.out.println("+++++++++++Invoice type A4 full page");
 			break;
-		case 3:
+		case Constants.INVOICE_TYPE_A5_FULL_PAGE:
 			extraAdjustmentForF4HalfPage = 2;
 			if(isGST){
-				numOfRowsInInvoice = 15;
+				numOfRowsInInvoice = Constants.NUMBER_OF_ROWS_FOR_A5_FULL_PAGE_GST;
 			}else{
 				numOfRowsInInvoice =15;
 			}
 			xMax = 421;
 			yMax = 595;
 			yMin = 0; //0- A4 Full, 420 (half page)  - A5
-			invoiceType = 3;
+			invoiceType = Constants.INVOICE_TYPE_A5_FULL_PAGE;
 			System.out.println("+++++++++++Invoice type A5 full page");
 			break;
 		default:
@@ -97,13 +97,13 @@ public class Util {
 		
 		String text ="";
 		switch (type) {
-		case 1:
+		case Constants.INVOICE_TYPE_A4_HALF_PAGE:
 			text ="A4 Half";
 			break;
-		case 2:
+		case Constants.INVOICE_TYPE_A4_FULL_PAGE:
 			text ="A4 Full";
 			break;
-		case 3:
+		case Constants.INVOICE_TYPE_A5_FULL_PAGE:
 			text ="A5 Full";
 			break;
 		default:
