@@ -74,7 +74,6 @@ public class AWSUtil {
 
     public static boolean uploadToS3(String path, String name, File file) {
         boolean uploaded = false;
-        Regions clientRegion = Regions.AP_SOUTH_1;
         String bucketName = getConfigValue("AWS_BUCKET");
         String fileObjKeyName = path + name;
 

@@ -105,7 +105,7 @@ public class NumberUtil {
 	}
 	
 	public static float roundOffToInt(float value) {
-		return (float)Math.round(value);
+		return Math.round(value);
 	}
 	
 	/**
@@ -113,7 +113,7 @@ public class NumberUtil {
 	 * to 10, giving -0.4.
 	 */
 	public static float getRoundOffDiff(float value) {
-		float roundoff = (float)Math.round(value);
+		float roundoff = Math.round(value);
 		float diff = value -roundoff;
 		diff = diff * (-1);
 		return getValue2Digit(diff);
