@@ -69,8 +69,8 @@ public class ShopProfileJInternalFrameTest {
         line.setRate(50);
         line.setAmount(100);
         sale.setItems(Collections.singletonList(line));
-        Util.setInvoiceType(1, true);
-        File pdf = new GeneratePdfInvoice(shop, TestDb.customer("Ravi", "MAHARASHTRA"), sale, 1).createPdf();
+        Util.setInvoiceType(Constants.INVOICE_TYPE_A4_HALF_PAGE, true);
+        File pdf = new GeneratePdfInvoice(shop, TestDb.customer("Ravi", "MAHARASHTRA"), sale, Constants.INVOICE_TYPE_A4_HALF_PAGE).createPdf();
         return TestDb.pdfText(pdf);
     }
 

@@ -3,6 +3,7 @@ package com.app.vs.software.manageanybusiness.user;
 import com.app.vs.software.manageanybusiness.TestDb;
 import com.app.vs.software.manageanybusiness.model.User;
 import com.app.vs.software.manageanybusiness.service.UserService;
+import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.Util;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,7 @@ public class LoginDialogTest {
         assertTrue(signIn("owner", "secret1").isLoggedIn());
         User admin = new UserService().getByUsername("owner");
         assertEquals(0, admin.getUserType());
-        assertTrue(Util.hasPermission(3, admin.getPayment()));
+        assertTrue(Util.hasPermission(Constants.PERMISSION_UPDATE, admin.getPayment()));
         assertEquals("owner", Util.getCurrentUser().getUsername());
 
         assertFalse(signIn("owner", "wrong12").isLoggedIn());
