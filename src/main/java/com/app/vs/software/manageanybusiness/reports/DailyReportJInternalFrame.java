@@ -477,8 +477,7 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
                 // past its end.
                 columnModel.getColumn(j).setPreferredWidth(columnsWith[j]);
             }
-            // 3 is JTable.AUTO_RESIZE_LAST_COLUMN.
-            tableList.setAutoResizeMode(3);
+            tableList.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
             tableList.revalidate();
         } catch (Exception e) {
             e.printStackTrace();
@@ -826,14 +825,14 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
         try {
             ReportData.Record singleRowData = report.getRecordList().get(index);
 
-            int alignment = 0;
+            int alignment = PdfContentByte.ALIGN_LEFT;
             int numberOfCols = singleRowData.size();
             for (int j = 0; j < numberOfCols; j++) {
                 // Column 1 (date or name) is left-aligned from its left boundary and wraps at 18
                 // characters, with the rest 7 points lower. A 25-character value prints 18
                 // characters, then the other 7 below.
                 if (j == 1) {
-                    alignment = 0;
+                    alignment = PdfContentByte.ALIGN_LEFT;
                     String text = singleRowData.getColumnValue(j);
                     if (text != null && text.length() >= 18) {
                         createContent(cb, textC[j] + (lineMargin * 3), y, text.substring(0, 18), alignment, isBold);
@@ -1001,7 +1000,7 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
             for (int j = 0; j < columnModel.getColumnCount(); j++) {
                 columnModel.getColumn(j).setPreferredWidth(columnsWith2[j]);
             }
-            tableList2.setAutoResizeMode(3);
+            tableList2.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 
             TableCellRenderer buttonRenderer = new MABTableButtonRenderer();
             tableList2.getColumn("Operation").setCellRenderer(buttonRenderer);
