@@ -13,6 +13,7 @@ import com.app.vs.software.manageanybusiness.service.NewPurchaseService;
 import com.app.vs.software.manageanybusiness.service.NewSaleService;
 import com.app.vs.software.manageanybusiness.service.PaymentService;
 import com.app.vs.software.manageanybusiness.service.ShopProfileService;
+import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.DateUtil;
 import com.app.vs.software.manageanybusiness.util.NumberUtil;
 import com.app.vs.software.manageanybusiness.util.Util;
@@ -551,10 +552,10 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
         // All four service calls fill the same DailyReportData and each returns it, so every call
         // must receive the result of the one before. For payments the last argument 0 or 1 picks
         // sale or purchase payments, the same type values search2 uses for columns 3 and 5.
-        dailyReport = saleS.getDailyReport(from, to, dailyReport, 0);
-        dailyReport = purchaseS.getDailyReport(from, to, dailyReport, 0);
-        dailyReport = payS.getDailyReport(from, to, dailyReport, 0);
-        dailyReport = payS.getDailyReport(from, to, dailyReport, 1);
+        dailyReport = saleS.getDailyReport(from, to, dailyReport, Constants.TYPE_BILL);
+        dailyReport = purchaseS.getDailyReport(from, to, dailyReport, Constants.TYPE_BILL);
+        dailyReport = payS.getDailyReport(from, to, dailyReport, Constants.TYPE_SALE);
+        dailyReport = payS.getDailyReport(from, to, dailyReport, Constants.TYPE_PURCHASE);
         System.out.println("report:" + dailyReport);
 
         List<DailyReportData.DailyData> dataList = dailyReport.getList();
@@ -921,7 +922,7 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
                 case 2: {
                     //sales
                     lblDetails.setText("Sale Details on " + DateUtil.getDisplayDateString(date));
-                    List<NewSale> dataList = saleS.getAllNewSale(-1, from, to, 0);
+                    List<NewSale> dataList = saleS.getAllNewSale(-1, from, to, Constants.TYPE_BILL);
                     for (int i = 0; i < dataList.size(); i++) {
                         ReportData.Record record = new ReportData.Record();
                         record.addValue("" + (i + 1));
@@ -938,8 +939,8 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
                 case 3:
                 case 5: {
                     //payment
-                    int type = col == 3 ? 0 : 1;
-                    if (type == 0)
+                    int type = col == 3 ? Constants.TYPE_SALE : Constants.TYPE_PURCHASE;
+                    if (type == Constants.TYPE_SALE)
                         lblDetails.setText("Sale Payment Details on " + DateUtil.getDisplayDateString(date));
                     else
                         lblDetails.setText("Purchase Payment Details on " + DateUtil.getDisplayDateString(date));
@@ -963,7 +964,7 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
                 case 4: {
                     //purchase
                     lblDetails.setText("Purchase Details on " + DateUtil.getDisplayDateString(date));
-                    List<NewPurchase> dataList = purchaseS.getAllNewPurchase(-1, from, to, 0);
+                    List<NewPurchase> dataList = purchaseS.getAllNewPurchase(-1, from, to, Constants.TYPE_BILL);
                     for (int i = 0; i < dataList.size(); i++) {
                         ReportData.Record record = new ReportData.Record();
                         record.addValue("" + (i + 1));
@@ -1035,19 +1036,19 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
                 case 3:
                 case 5: {
                     //payment
-                    int type = currentColumn == 3 ? 0 : 1;
+                    int type = currentColumn == 3 ? Constants.TYPE_SALE : Constants.TYPE_PURCHASE;
                     Payment p = payS.getById(id);
                     AddUpdatePaymentDialog dialog = null;
-                    if (type == 1) {
+                    if (type == Constants.TYPE_PURCHASE) {
                         // A payment points to its bill through getInvoiceId. The dialog is shown
                         // only when that bill still exists.
                         NewPurchase purchase = purchaseS.getById(p.getInvoiceId());
                         if (purchase != null)
-                            dialog = new AddUpdatePaymentDialog(null, true, 1, null, purchase);
+                            dialog = new AddUpdatePaymentDialog(null, true, Constants.TYPE_PURCHASE, null, purchase);
                     } else {
                         NewSale sale = saleS.getById(p.getInvoiceId());
                         if (sale != null)
-                            dialog = new AddUpdatePaymentDialog(null, true, 0, sale, null);
+                            dialog = new AddUpdatePaymentDialog(null, true, Constants.TYPE_SALE, sale, null);
                     }
                     if (dialog != null) {
                         dialog.setLocationRelativeTo(null);

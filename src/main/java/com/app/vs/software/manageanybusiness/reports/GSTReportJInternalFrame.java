@@ -14,6 +14,7 @@ import com.app.vs.software.manageanybusiness.service.ItemService;
 import com.app.vs.software.manageanybusiness.service.NewPurchaseService;
 import com.app.vs.software.manageanybusiness.service.NewSaleService;
 import com.app.vs.software.manageanybusiness.service.ShopProfileService;
+import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.DateUtil;
 import com.app.vs.software.manageanybusiness.util.NumberUtil;
 import com.app.vs.software.manageanybusiness.util.Util;
@@ -593,7 +594,7 @@ public class GSTReportJInternalFrame extends javax.swing.JInternalFrame {
 
 	public ArrayList<ReportData.Record> getGSTR1Report(long id, String from, String to) {
 
-		List<NewSale> dataList = new NewSaleService().getAllNewSale(id, from, to, 0);
+		List<NewSale> dataList = new NewSaleService().getAllNewSale(id, from, to, Constants.TYPE_BILL);
 		ArrayList<ReportData.Record> rList = new ArrayList<ReportData.Record>();
 		ReportData.Record record = new ReportData.Record();
 		record.addValue("#  ");
@@ -713,7 +714,7 @@ public class GSTReportJInternalFrame extends javax.swing.JInternalFrame {
 
 	public ArrayList<ReportData.Record> getGSTR2Report(long id, String from, String to) {
 
-		List<NewPurchase> dataList = new NewPurchaseService().getAllNewPurchase(id, from, to, 0);
+		List<NewPurchase> dataList = new NewPurchaseService().getAllNewPurchase(id, from, to, Constants.TYPE_BILL);
 		ArrayList<ReportData.Record> rList = new ArrayList<ReportData.Record>();
 		ReportData.Record record = new ReportData.Record();
 		record.addValue("#  ");
@@ -819,7 +820,7 @@ public class GSTReportJInternalFrame extends javax.swing.JInternalFrame {
 	}
 
 	public ArrayList<ReportData.Record> getNewSaleReport(long id, String from, String to) {
-		List<NewSale> dataList = new NewSaleService().getAllNewSale(id, from, to, 0);
+		List<NewSale> dataList = new NewSaleService().getAllNewSale(id, from, to, Constants.TYPE_BILL);
 
 		ArrayList<ReportData.Record> rList = new ArrayList<ReportData.Record>();
 		ReportData.Record record = new ReportData.Record();
@@ -887,7 +888,7 @@ public class GSTReportJInternalFrame extends javax.swing.JInternalFrame {
 	}
 
 	public ArrayList<ReportData.Record> getNewPurchaseReport(long id, String from, String to) {
-		List<NewPurchase> dataList = new NewPurchaseService().getAllNewPurchase(id, from, to, 0);
+		List<NewPurchase> dataList = new NewPurchaseService().getAllNewPurchase(id, from, to, Constants.TYPE_BILL);
 
 		ArrayList<ReportData.Record> rList = new ArrayList<ReportData.Record>();
 		ReportData.Record record = new ReportData.Record();
@@ -954,11 +955,11 @@ public class GSTReportJInternalFrame extends javax.swing.JInternalFrame {
 	}
 
 	public ArrayList<ReportData.Record> getItemSaleReport(long id, String from, String to) {
-		return new NewSaleService().getItemTax(from, to, id, 0);
+		return new NewSaleService().getItemTax(from, to, id, Constants.TYPE_BILL);
 	}
 
 	public ArrayList<ReportData.Record> getItemPurchaseReport(long id, String from, String to) {
-		return new NewPurchaseService().getItemTax(from, to, id, 0);
+		return new NewPurchaseService().getItemTax(from, to, id, Constants.TYPE_BILL);
 	}
 
 	// ******************************EXCEL

@@ -14,6 +14,7 @@ import com.app.vs.software.manageanybusiness.service.ItemService;
 import com.app.vs.software.manageanybusiness.service.NewPurchaseService;
 import com.app.vs.software.manageanybusiness.service.NewSaleService;
 import com.app.vs.software.manageanybusiness.service.ShopProfileService;
+import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.DateUtil;
 import com.app.vs.software.manageanybusiness.util.NumberUtil;
 import com.app.vs.software.manageanybusiness.util.Util;
@@ -512,7 +513,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
      * tax, net amount and profit over the rows shown. These 8 columns match textCInvoice.
      */
     public ArrayList<Record> getNewSaleReport(long id, String from, String to) {
-        List<NewSale> dataList = new NewSaleService().getAllNewSale(id, from, to, 0);
+        List<NewSale> dataList = new NewSaleService().getAllNewSale(id, from, to, Constants.TYPE_BILL);
         ArrayList<Record> rList = new ArrayList<Record>();
         Record record = new Record();
         record.addValue("#  ");
@@ -571,7 +572,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
      * 10 columns match textCItems.
      */
     public ArrayList<Record> getItemSaleReport(long id, String from, String to) {
-        List<ItemSale> dataList = new NewSaleService().getItems(from, to, id, 0);
+        List<ItemSale> dataList = new NewSaleService().getItems(from, to, id, Constants.TYPE_BILL);
         System.out.println("Item sale dataList: " + dataList);
         ArrayList<Record> rList = new ArrayList<Record>();
         Record record = new Record();
@@ -632,7 +633,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
      * read through floatValue(), so it arrives as a boxed number.
      */
     public ArrayList<Record> getItemPurchaseReport(long id, String from, String to) {
-        List<ItemPurchase> dataList = new NewPurchaseService().getItems(from, to, id, 0);
+        List<ItemPurchase> dataList = new NewPurchaseService().getItems(from, to, id, Constants.TYPE_BILL);
         System.out.println("Item purchase dataList: " + dataList);
         ArrayList<Record> rList = new ArrayList<Record>();
         Record record = new Record();
