@@ -195,7 +195,7 @@ public class AddProductListFromExcelJInternalFrame extends javax.swing.JInternal
             if (searchText == null || searchText.isEmpty()
                     || item.getName().toLowerCase().contains(searchText.toLowerCase())) {
 
-                String marginType = item.getProfitMarginType() == 0
+                String marginType = item.getProfitMarginType() == Constants.PROFIT_MARGIN_TYPE_PERCENTAGE
                         ? "Percentage"
                         : "Amount";
 
@@ -523,9 +523,9 @@ public class AddProductListFromExcelJInternalFrame extends javax.swing.JInternal
                                     // Any other text means percentage (0). loadDataInTableModel
                                     // reads the code back the same way.
                                     if (cell.getStringCellValue().equalsIgnoreCase("Amount")) {
-                                        item.setProfitMarginType(1);
+                                        item.setProfitMarginType(Constants.PROFIT_MARGIN_TYPE_AMOUNT);
                                     } else {
-                                        item.setProfitMarginType(0);
+                                        item.setProfitMarginType(Constants.PROFIT_MARGIN_TYPE_PERCENTAGE);
                                     }
                                     break;
                                 case 5:
@@ -540,7 +540,7 @@ public class AddProductListFromExcelJInternalFrame extends javax.swing.JInternal
                                     // gives 120.00.
                                     if (item.getSaleRate() == 0) {
                                         double salePrice;
-                                        if (item.getProfitMarginType() == 0) {
+                                        if (item.getProfitMarginType() == Constants.PROFIT_MARGIN_TYPE_PERCENTAGE) {
                                             salePrice = NumberUtil.getValue2Digit(
                                                     item.getPurchaseRate()
                                                     + ((item.getPurchaseRate() * item.getProfitMargin()) / 100)
@@ -582,7 +582,7 @@ public class AddProductListFromExcelJInternalFrame extends javax.swing.JInternal
                 if (rowCounter > 0) {
                     if (item.getSaleRate() == 0) {
                         double salePrice;
-                        if (item.getProfitMarginType() == 0) {
+                        if (item.getProfitMarginType() == Constants.PROFIT_MARGIN_TYPE_PERCENTAGE) {
                             salePrice = NumberUtil.getValue2Digit(
                                     item.getPurchaseRate()
                                     + ((item.getPurchaseRate() * item.getProfitMargin()) / 100)

@@ -117,7 +117,7 @@ public class ProductListJInternalFrame extends javax.swing.JInternalFrame implem
         for (Item item : list) {
             if (searchText == null || searchText.isEmpty() || item.getName().toLowerCase().contains(searchText.toLowerCase())) {
                 // 0 means percentage; any other value is shown as an amount.
-                marginType = item.getProfitMarginType() == 0 ? "Percentage" : "Amount";
+                marginType = item.getProfitMarginType() == Constants.PROFIT_MARGIN_TYPE_PERCENTAGE ? "Percentage" : "Amount";
                 Object[] row = new Object[]{
                     i, item.getName(),
                     item.getBarCode() != null ? item.getBarCode() : "",
