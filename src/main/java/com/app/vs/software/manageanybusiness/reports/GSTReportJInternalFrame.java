@@ -1198,7 +1198,7 @@ public class GSTReportJInternalFrame extends javax.swing.JInternalFrame {
 			}
 		}
 		try {
-			ReportData.Record singleRowData = (ReportData.Record) report.getRecordList().get(index);
+			ReportData.Record singleRowData = report.getRecordList().get(index);
 			int alignment = Element.ALIGN_LEFT;
 			int numberOfCols = singleRowData.size();
 			// Column j sits between textC[j] and textC[j + 1], so textC must have one more entry

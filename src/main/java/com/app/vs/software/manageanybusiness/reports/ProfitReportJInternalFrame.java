@@ -931,7 +931,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
 
         try {
             // data row
-            Record singleRowData = (Record) report.getRecordList().get(index);
+            Record singleRowData = report.getRecordList().get(index);
             int alignment = PdfContentByte.ALIGN_LEFT;
             int numberOfCols = singleRowData.size();
             for (int j = 0; j < numberOfCols; j++) {
