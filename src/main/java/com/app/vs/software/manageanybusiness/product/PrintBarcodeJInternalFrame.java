@@ -290,15 +290,13 @@ public class PrintBarcodeJInternalFrame extends javax.swing.JInternalFrame {
         }
         String shopName = null;
         if (option == 2) {
-            // This local list hides the field only inside this block. The generator below receives
-            // the field, the full slot list.
-            List<ShopProfile> list = new ShopProfileService().getAll();
-            if (list == null || list.isEmpty()) {
+            List<ShopProfile> shopProfiles = new ShopProfileService().getAll();
+            if (shopProfiles == null || shopProfiles.isEmpty()) {
                 JOptionPane.showMessageDialog(null, "Please complete shop profile.");
                 return;
             }
             // Only the first shop profile's name is used.
-            shopName = list.get(0).getShopName();
+            shopName = shopProfiles.get(0).getShopName();
         }
         try {
             GeneratePdfBarcode pdf = new GeneratePdfBarcode(shopName, list);
