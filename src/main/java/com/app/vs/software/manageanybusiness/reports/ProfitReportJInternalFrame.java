@@ -526,7 +526,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
         record.addValue("Total Profit");
 
         rList.add(record);
-        double totalAmount = 0, totalNetAmount = 0, totalTax = 0, totalProfit = 0;
+        double totalAmount = 0, totalTaxableValue = 0, totalTax = 0, totalProfit = 0;
         for (int i = 0; i < dataList.size(); i++) {
 
             NewSale r = dataList.get(i);
@@ -541,9 +541,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
             record.addValue(NumberUtil.getRsString(r.getTotalProfit()));
             rList.add(record);
 
-            // This sums taxable value, despite the name, and it fills the "Taxable Value" total
-            // cell.
-            totalNetAmount = totalNetAmount + r.getTotalTaxableValue();
+            totalTaxableValue = totalTaxableValue + r.getTotalTaxableValue();
             totalTax = totalTax + r.getTotalTax();
             totalAmount = totalAmount + r.getNetAmount();
             totalProfit = totalProfit + r.getTotalProfit();
@@ -555,7 +553,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
         record.addValue("TOTAL");
         record.addValue("");
         record.addValue("");
-        record.addValue(NumberUtil.getRsString(totalNetAmount));
+        record.addValue(NumberUtil.getRsString(totalTaxableValue));
         record.addValue(NumberUtil.getRsString(totalTax));
         record.addValue(NumberUtil.getRsString(totalAmount));
         record.addValue(NumberUtil.getRsString(totalProfit));
