@@ -43,7 +43,7 @@ public class ProductListJInternalFrame extends javax.swing.JInternalFrame implem
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
         this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
 
-        // Widths are applied with auto-resize off, then line 61 switches to last-column mode so
+        // Widths are applied with auto-resize off, then the table switches to last-column mode so
         // the last column takes up any leftover width.
         tableList.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         tableList.setShowGrid(true);

@@ -937,9 +937,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
                     alignment = PdfContentByte.ALIGN_LEFT;
                     String text = singleRowData.getColumnValue(j);
                     // A name of 18 characters or more is cut at 18. The rest goes on a second line
-                    // 7 points lower, still inside the 15-point row pitch. A name of 18 characters
-                    // or more is cut at 18. The rest goes on a second line 7 points lower, still
-                    // inside the 15-point row pitch.
+                    // 7 points lower, still inside the 15-point row pitch.
                     if (text != null && text.length() >= 18) {
                         createContent(cb, textC[j] + (lineMargin * 3), y, text.substring(0, 18), alignment, isBold);
                         createContent(cb, textC[j] + (lineMargin * 3), y - 7, text.substring(18), alignment, isBold);
