@@ -43,7 +43,7 @@ public class ProductListJInternalFrame extends javax.swing.JInternalFrame implem
         ((BasicInternalFrameUI) this.getUI()).setNorthPane(null);
         this.getContentPane().setPreferredSize(MainMDIApplication.dimen);
 
-        // Widths are applied with auto-resize off, then line 61 switches to last-column mode so
+        // Widths are applied with auto-resize off, then the table switches to last-column mode so
         // the last column takes up any leftover width.
         tableList.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         tableList.setShowGrid(true);
@@ -117,7 +117,7 @@ public class ProductListJInternalFrame extends javax.swing.JInternalFrame implem
         for (Item item : list) {
             if (searchText == null || searchText.isEmpty() || item.getName().toLowerCase().contains(searchText.toLowerCase())) {
                 // 0 means percentage; any other value is shown as an amount.
-                marginType = item.getProfitMarginType() == 0 ? "Percentage" : "Amount";
+                marginType = item.getProfitMarginType() == Constants.PROFIT_MARGIN_TYPE_PERCENTAGE ? "Percentage" : "Amount";
                 Object[] row = new Object[]{
                     i, item.getName(),
                     item.getBarCode() != null ? item.getBarCode() : "",

@@ -13,6 +13,7 @@ import com.app.vs.software.manageanybusiness.service.NewPurchaseService;
 import com.app.vs.software.manageanybusiness.service.NewSaleService;
 import com.app.vs.software.manageanybusiness.service.PaymentService;
 import com.app.vs.software.manageanybusiness.service.ShopProfileService;
+import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.DateUtil;
 import com.app.vs.software.manageanybusiness.util.NumberUtil;
 import com.app.vs.software.manageanybusiness.util.Util;
@@ -477,8 +478,7 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
                 // past its end.
                 columnModel.getColumn(j).setPreferredWidth(columnsWith[j]);
             }
-            // 3 is JTable.AUTO_RESIZE_LAST_COLUMN.
-            tableList.setAutoResizeMode(3);
+            tableList.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
             tableList.revalidate();
         } catch (Exception e) {
             e.printStackTrace();
@@ -552,10 +552,10 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
         // All four service calls fill the same DailyReportData and each returns it, so every call
         // must receive the result of the one before. For payments the last argument 0 or 1 picks
         // sale or purchase payments, the same type values search2 uses for columns 3 and 5.
-        dailyReport = saleS.getDailyReport(from, to, dailyReport, 0);
-        dailyReport = purchaseS.getDailyReport(from, to, dailyReport, 0);
-        dailyReport = payS.getDailyReport(from, to, dailyReport, 0);
-        dailyReport = payS.getDailyReport(from, to, dailyReport, 1);
+        dailyReport = saleS.getDailyReport(from, to, dailyReport, Constants.TYPE_BILL);
+        dailyReport = purchaseS.getDailyReport(from, to, dailyReport, Constants.TYPE_BILL);
+        dailyReport = payS.getDailyReport(from, to, dailyReport, Constants.TYPE_SALE);
+        dailyReport = payS.getDailyReport(from, to, dailyReport, Constants.TYPE_PURCHASE);
         System.out.println("report:" + dailyReport);
 
         List<DailyReportData.DailyData> dataList = dailyReport.getList();
@@ -826,14 +826,14 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
         try {
             ReportData.Record singleRowData = report.getRecordList().get(index);
 
-            int alignment = 0;
+            int alignment = PdfContentByte.ALIGN_LEFT;
             int numberOfCols = singleRowData.size();
             for (int j = 0; j < numberOfCols; j++) {
                 // Column 1 (date or name) is left-aligned from its left boundary and wraps at 18
                 // characters, with the rest 7 points lower. A 25-character value prints 18
                 // characters, then the other 7 below.
                 if (j == 1) {
-                    alignment = 0;
+                    alignment = PdfContentByte.ALIGN_LEFT;
                     String text = singleRowData.getColumnValue(j);
                     if (text != null && text.length() >= 18) {
                         createContent(cb, textC[j] + (lineMargin * 3), y, text.substring(0, 18), alignment, isBold);
@@ -922,7 +922,7 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
                 case 2: {
                     //sales
                     lblDetails.setText("Sale Details on " + DateUtil.getDisplayDateString(date));
-                    List<NewSale> dataList = saleS.getAllNewSale(-1, from, to, 0);
+                    List<NewSale> dataList = saleS.getAllNewSale(-1, from, to, Constants.TYPE_BILL);
                     for (int i = 0; i < dataList.size(); i++) {
                         ReportData.Record record = new ReportData.Record();
                         record.addValue("" + (i + 1));
@@ -939,8 +939,8 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
                 case 3:
                 case 5: {
                     //payment
-                    int type = col == 3 ? 0 : 1;
-                    if (type == 0)
+                    int type = col == 3 ? Constants.TYPE_SALE : Constants.TYPE_PURCHASE;
+                    if (type == Constants.TYPE_SALE)
                         lblDetails.setText("Sale Payment Details on " + DateUtil.getDisplayDateString(date));
                     else
                         lblDetails.setText("Purchase Payment Details on " + DateUtil.getDisplayDateString(date));
@@ -964,7 +964,7 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
                 case 4: {
                     //purchase
                     lblDetails.setText("Purchase Details on " + DateUtil.getDisplayDateString(date));
-                    List<NewPurchase> dataList = purchaseS.getAllNewPurchase(-1, from, to, 0);
+                    List<NewPurchase> dataList = purchaseS.getAllNewPurchase(-1, from, to, Constants.TYPE_BILL);
                     for (int i = 0; i < dataList.size(); i++) {
                         ReportData.Record record = new ReportData.Record();
                         record.addValue("" + (i + 1));
@@ -1001,7 +1001,7 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
             for (int j = 0; j < columnModel.getColumnCount(); j++) {
                 columnModel.getColumn(j).setPreferredWidth(columnsWith2[j]);
             }
-            tableList2.setAutoResizeMode(3);
+            tableList2.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 
             TableCellRenderer buttonRenderer = new MABTableButtonRenderer();
             tableList2.getColumn("Operation").setCellRenderer(buttonRenderer);
@@ -1036,19 +1036,19 @@ public class DailyReportJInternalFrame extends javax.swing.JInternalFrame {
                 case 3:
                 case 5: {
                     //payment
-                    int type = currentColumn == 3 ? 0 : 1;
+                    int type = currentColumn == 3 ? Constants.TYPE_SALE : Constants.TYPE_PURCHASE;
                     Payment p = payS.getById(id);
                     AddUpdatePaymentDialog dialog = null;
-                    if (type == 1) {
+                    if (type == Constants.TYPE_PURCHASE) {
                         // A payment points to its bill through getInvoiceId. The dialog is shown
                         // only when that bill still exists.
                         NewPurchase purchase = purchaseS.getById(p.getInvoiceId());
                         if (purchase != null)
-                            dialog = new AddUpdatePaymentDialog(null, true, 1, null, purchase);
+                            dialog = new AddUpdatePaymentDialog(null, true, Constants.TYPE_PURCHASE, null, purchase);
                     } else {
                         NewSale sale = saleS.getById(p.getInvoiceId());
                         if (sale != null)
-                            dialog = new AddUpdatePaymentDialog(null, true, 0, sale, null);
+                            dialog = new AddUpdatePaymentDialog(null, true, Constants.TYPE_SALE, sale, null);
                     }
                     if (dialog != null) {
                         dialog.setLocationRelativeTo(null);

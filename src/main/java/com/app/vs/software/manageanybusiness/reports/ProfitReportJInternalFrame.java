@@ -14,6 +14,7 @@ import com.app.vs.software.manageanybusiness.service.ItemService;
 import com.app.vs.software.manageanybusiness.service.NewPurchaseService;
 import com.app.vs.software.manageanybusiness.service.NewSaleService;
 import com.app.vs.software.manageanybusiness.service.ShopProfileService;
+import com.app.vs.software.manageanybusiness.util.Constants;
 import com.app.vs.software.manageanybusiness.util.DateUtil;
 import com.app.vs.software.manageanybusiness.util.NumberUtil;
 import com.app.vs.software.manageanybusiness.util.Util;
@@ -512,7 +513,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
      * tax, net amount and profit over the rows shown. These 8 columns match textCInvoice.
      */
     public ArrayList<Record> getNewSaleReport(long id, String from, String to) {
-        List<NewSale> dataList = new NewSaleService().getAllNewSale(id, from, to, 0);
+        List<NewSale> dataList = new NewSaleService().getAllNewSale(id, from, to, Constants.TYPE_BILL);
         ArrayList<Record> rList = new ArrayList<Record>();
         Record record = new Record();
         record.addValue("#  ");
@@ -525,7 +526,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
         record.addValue("Total Profit");
 
         rList.add(record);
-        double totalAmount = 0, totalNetAmount = 0, totalTax = 0, totalProfit = 0;
+        double totalAmount = 0, totalTaxableValue = 0, totalTax = 0, totalProfit = 0;
         for (int i = 0; i < dataList.size(); i++) {
 
             NewSale r = dataList.get(i);
@@ -540,9 +541,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
             record.addValue(NumberUtil.getRsString(r.getTotalProfit()));
             rList.add(record);
 
-            // This sums taxable value, despite the name, and it fills the "Taxable Value" total
-            // cell.
-            totalNetAmount = totalNetAmount + r.getTotalTaxableValue();
+            totalTaxableValue = totalTaxableValue + r.getTotalTaxableValue();
             totalTax = totalTax + r.getTotalTax();
             totalAmount = totalAmount + r.getNetAmount();
             totalProfit = totalProfit + r.getTotalProfit();
@@ -554,7 +553,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
         record.addValue("TOTAL");
         record.addValue("");
         record.addValue("");
-        record.addValue(NumberUtil.getRsString(totalNetAmount));
+        record.addValue(NumberUtil.getRsString(totalTaxableValue));
         record.addValue(NumberUtil.getRsString(totalTax));
         record.addValue(NumberUtil.getRsString(totalAmount));
         record.addValue(NumberUtil.getRsString(totalProfit));
@@ -571,7 +570,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
      * 10 columns match textCItems.
      */
     public ArrayList<Record> getItemSaleReport(long id, String from, String to) {
-        List<ItemSale> dataList = new NewSaleService().getItems(from, to, id, 0);
+        List<ItemSale> dataList = new NewSaleService().getItems(from, to, id, Constants.TYPE_BILL);
         System.out.println("Item sale dataList: " + dataList);
         ArrayList<Record> rList = new ArrayList<Record>();
         Record record = new Record();
@@ -632,7 +631,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
      * read through floatValue(), so it arrives as a boxed number.
      */
     public ArrayList<Record> getItemPurchaseReport(long id, String from, String to) {
-        List<ItemPurchase> dataList = new NewPurchaseService().getItems(from, to, id, 0);
+        List<ItemPurchase> dataList = new NewPurchaseService().getItems(from, to, id, Constants.TYPE_BILL);
         System.out.println("Item purchase dataList: " + dataList);
         ArrayList<Record> rList = new ArrayList<Record>();
         Record record = new Record();
@@ -930,7 +929,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
 
         try {
             // data row
-            Record singleRowData = (Record) report.getRecordList().get(index);
+            Record singleRowData = report.getRecordList().get(index);
             int alignment = PdfContentByte.ALIGN_LEFT;
             int numberOfCols = singleRowData.size();
             for (int j = 0; j < numberOfCols; j++) {
@@ -938,9 +937,7 @@ public class ProfitReportJInternalFrame extends JInternalFrame {
                     alignment = PdfContentByte.ALIGN_LEFT;
                     String text = singleRowData.getColumnValue(j);
                     // A name of 18 characters or more is cut at 18. The rest goes on a second line
-                    // 7 points lower, still inside the 15-point row pitch. A name of 18 characters
-                    // or more is cut at 18. The rest goes on a second line 7 points lower, still
-                    // inside the 15-point row pitch.
+                    // 7 points lower, still inside the 15-point row pitch.
                     if (text != null && text.length() >= 18) {
                         createContent(cb, textC[j] + (lineMargin * 3), y, text.substring(0, 18), alignment, isBold);
                         createContent(cb, textC[j] + (lineMargin * 3), y - 7, text.substring(18), alignment, isBold);
