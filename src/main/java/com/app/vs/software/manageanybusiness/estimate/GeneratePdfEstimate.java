@@ -52,7 +52,7 @@ public class GeneratePdfEstimate {
     public final String DEFAULT_STORAGE_LOCATION = "./PDF_XLS_files/";
     protected String path = DEFAULT_STORAGE_LOCATION;
     //layout depend related attributes
-    protected int TOTAL_ROWS = ((Util.invoiceType == 1) ? 5 : 32) + 2;
+    protected int TOTAL_ROWS = ((Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? 5 : 32) + 2;
     /**
      * Holds TOTAL_ROWS lists a page: the header at index 0, then the item slots, then the Subtotal
      * row (empty before the last page) last. TOTAL_ROWS is 5 + 2 when Util.invoiceType is 1 and
@@ -106,8 +106,8 @@ public class GeneratePdfEstimate {
      * follow Util.invoiceType, not the invoiceType argument. Each size reads only fields declared
      * above it.
      */
-    public int topSectionHeight = (Util.invoiceType == 1) ? 179 : 185;
-    public int bottomSectionHeight = (Util.invoiceType == 1) ? 145 : 145;
+    public int topSectionHeight = (Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? 179 : 185;
+    public int bottomSectionHeight = (Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? 145 : 145;
 
     public int pageUsableHeight = yMaxUsing - yMinUsing;
 
@@ -411,7 +411,7 @@ public class GeneratePdfEstimate {
             case 3:
 
                 // The A5 layout at size 3 does not add the extra point.
-                if(Util.invoiceType == 3) {
+                if(Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     textTitle = 16;
                     textNormal = 8;
                     textSmall = 7;
@@ -766,7 +766,7 @@ public class GeneratePdfEstimate {
             doc.addTitle("Estimate");
 
 
-            if (Util.invoiceType == 3) {
+            if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                 doc.setPageSize(PageSize.A5);
                 System.out.println("+++++++++++setting page size A5");
             } else {
@@ -1011,7 +1011,7 @@ public class GeneratePdfEstimate {
 
             int positionAdjustmentForA5Page = 0;
             // On A5, the centered shop heading moves 50 points left when a shop GSTIN exists.
-            if(Util.invoiceType == 3 && isTINNeedToPrint) {
+            if(Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE && isTINNeedToPrint) {
                 if( (gstinNumber != null && gstinNumber.length()  > 1)
                         || (cstTIN != null && cstTIN.length() > 1) ) {
                     positionAdjustmentForA5Page = 50;
@@ -1224,7 +1224,7 @@ public class GeneratePdfEstimate {
 
         //from top to bottom, first left side data, and then right side data
         int extraSpace = 40;
-        if (Util.invoiceType == 3) {
+        if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
             extraSpace = -30;
         }
 
@@ -1252,7 +1252,7 @@ public class GeneratePdfEstimate {
             }
 
             if(isPreviousBalanceNeedToPrint) {
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount+bottomLeftRowCount)
                             , "Previous Balance :", 0, textNormal, false);
                     createContent(cb, xMinUsing + outerColsPadding + 75, y - bottomTextMargingMin * (rowCount+bottomLeftRowCount)
@@ -1274,7 +1274,7 @@ public class GeneratePdfEstimate {
                 // The split target is character 90 (50 on A5, 10 fewer at font size 3), moved to
                 // the first space at or after it. Text no longer than n stays on one line.
                 int n = 90;
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     n = 50;
                 }
                 if (invoiceFontSize == 3) {
@@ -1325,7 +1325,7 @@ public class GeneratePdfEstimate {
 
             // Bank and other details, if needs to print
 
-            if(Util.invoiceType != 1) {
+            if(Util.invoiceType != Constants.INVOICE_TYPE_A4_HALF_PAGE) {
                 //Create space between different sections
                 bottomLeftRowCount++;
             }
@@ -1334,7 +1334,7 @@ public class GeneratePdfEstimate {
             if(isBankDetailsNeedToPrint) {
 
                 int bank2StartPoint = 160;
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     bank2StartPoint = 160;
                 }
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)
@@ -1398,11 +1398,11 @@ public class GeneratePdfEstimate {
             // The signature text starts 4 rows below the row after Total Amount. The signer name
             // and shop name follow one row apart.
             int rowCountForSignDetails = 4;
-            if(Util.invoiceType == 2) {
+            if(Util.invoiceType == Constants.INVOICE_TYPE_A4_FULL_PAGE) {
             }
             //To print sign and sign text
             int rowCountForSign = rowCountForSignDetails;
-            if(Util.invoiceType == 3) {
+            if(Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                 createContent(cb, xMaxUsing/2 + 170 + extraSpace, y - bottomTextMargingMin * (rowCount+(rowCountForSignDetails++))
                         , invoiceSignatureText, 1, textNormal, false);
                 //print sign authority name
@@ -1435,7 +1435,7 @@ public class GeneratePdfEstimate {
                 // the signature text's baseline, 40 points left of that text's center.
                 Image myImg = Image.getInstance( new ImageIcon(shopProfile.getSignPhoto()).getImage(), null );
                 myImg.setAlignment(Element.ALIGN_CENTER);
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     myImg.setAbsolutePosition(xMaxUsing / 2 + 130 + extraSpace, y - (bottomTextMargingMin * (rowCount + rowCountForSign) - 6));
                 } else {
                     myImg.setAbsolutePosition(xMaxUsing / 2 + 130 + extraSpace, y - (bottomTextMargingMin * (rowCount + rowCountForSign) - 6));
@@ -1447,7 +1447,7 @@ public class GeneratePdfEstimate {
             //Add Note
             //format -> Note:
             int bottomLeftRowCountTemp = 6;
-            if(Util.invoiceType == 1) {
+            if(Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) {
                 bottomLeftRowCountTemp = 5;
             }
             // For invoice types 2 and 3, a short note starts at row 6 + 1 = 7. A note over 230
@@ -1471,7 +1471,7 @@ public class GeneratePdfEstimate {
                 // The split target is 165 characters (100 on A5, 25 fewer at font size 3), moved
                 // to a nearby space as for the amount in words.
                 int n = 165;
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     n = 100;
                 }
                 if (invoiceFontSize == 3) {

@@ -61,7 +61,7 @@ public class GeneratePdfCreditNote {
 	/**
 	 * Total rows desired in the table of a page, 1 for header and 1 for footer
 	 */
-	protected int TOTAL_ROWS = (Util.invoiceType == 1 ? 5 : 32) + 2;
+	protected int TOTAL_ROWS = (Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE ? 5 : 32) + 2;
 
 	protected ArrayList<ArrayList<String>> rowDataList = new ArrayList<ArrayList<String>>();
 
@@ -116,8 +116,8 @@ public class GeneratePdfCreditNote {
 	public int textVerySmall = 8;
 	public int textLarge = 11;
 
-	public int topSectionHeight = Util.invoiceType == 1 ? 179 : 185;
-	public int bottomSectionHeight = Util.invoiceType == 1 ? 145 : 145;
+	public int topSectionHeight = Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE ? 179 : 185;
+	public int bottomSectionHeight = Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE ? 145 : 145;
 	public int pageUsableHeight = yMaxUsing - yMinUsing;
 	/**
 	 * Field initializers run in declaration order, so TOTAL_ROWS, the section heights and
@@ -378,7 +378,7 @@ public class GeneratePdfCreditNote {
 			textLarge = 11 + adjustFontSizeForNonIGSTBill;
 			break;
 		case 3:
-			if (Util.invoiceType == 3) {
+			if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 				textTitle = 16;
 				textNormal = 8;
 				textSmall = 7;
@@ -717,7 +717,7 @@ public class GeneratePdfCreditNote {
 			doc.addTitle("CreditNote");
 			// Only Util.invoiceType 3 switches to A5; otherwise the Document keeps its default A4
 			// size. Margins are zero because everything is placed at absolute coordinates.
-			if (Util.invoiceType == 3) {
+			if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 				doc.setPageSize(PageSize.A5);
 				System.out.println("+++++++++++setting page size A5");
 			} else {
@@ -943,7 +943,7 @@ public class GeneratePdfCreditNote {
 			int positionAdjustmentForA5Page = 0;
 			// On A5, when a shop GSTIN will be printed, the centred shop name and address shift 50
 			// units left; the title further down does not.
-			if ((Util.invoiceType == 3) && (isTINNeedToPrint) && ((gstinNumber != null && gstinNumber.length() > 1)
+			if ((Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) && (isTINNeedToPrint) && ((gstinNumber != null && gstinNumber.length() > 1)
 					|| (cstTIN != null && cstTIN.length() > 1))) {
 				positionAdjustmentForA5Page = 50;
 			}
@@ -1126,7 +1126,7 @@ public class GeneratePdfCreditNote {
 		// Moves the totals and signature block: +40 on A4 and -30 on A5, 70 units apart.
 		int extraSpace = 40;
 
-		if (Util.invoiceType == 3) {
+		if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 			extraSpace = -30;
 		}
 		try {
@@ -1150,7 +1150,7 @@ public class GeneratePdfCreditNote {
 			}
 
 			if (isPreviousBalanceNeedToPrint) {
-				if (Util.invoiceType == 3) {
+				if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 					// bottomLeftRowCount is not advanced after this row; the pre-increments below
 					// step past it before drawing.
 					createContent(cb, xMinUsing + outerColsPadding,
@@ -1174,7 +1174,7 @@ public class GeneratePdfCreditNote {
 			if (billAmountInWords != null && billAmountInWords.trim().length() > 0) {
 				int length = billAmountInWords.length();
 				int n = 90;
-				if (Util.invoiceType == 3) {
+				if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 					n = 50;
 				}
 				if (invoiceFontSize == 3) {
@@ -1218,14 +1218,14 @@ public class GeneratePdfCreditNote {
 						y - (bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)), line2, 0, textNormal, false);
 			}
 			// An extra line Gap space
-			if (Util.invoiceType != 1) {
+			if (Util.invoiceType != Constants.INVOICE_TYPE_A4_HALF_PAGE) {
 				bottomLeftRowCount++;
 			}
 			if (isBankDetailsNeedToPrint) {
 
 				// bottom left middle Section Bank
 				int bank2StartPoint = 160;
-				if (Util.invoiceType == 3) {
+				if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 					bank2StartPoint = 160;
 				}
 
@@ -1303,11 +1303,11 @@ public class GeneratePdfCreditNote {
 			rowCount++;
 
 			int rowCountForSignDetails = 4;
-			if (Util.invoiceType == 2) {
+			if (Util.invoiceType == Constants.INVOICE_TYPE_A4_FULL_PAGE) {
 			}
 			// create bottom signature and stamps
 			int rowCountForSign = rowCountForSignDetails;
-			if (Util.invoiceType == 3) {
+			if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 				createContent(cb, xMaxUsing / 2 + 170 + extraSpace,
 						y - (bottomTextMargingMin * (rowCount + rowCountForSignDetails++)), invoiceSignatureText, 1,
 						textNormal, false);
@@ -1343,7 +1343,7 @@ public class GeneratePdfCreditNote {
 			if (shopProfile.getSignPhoto() != null && isPrintSign && shopProfile.getSignPhoto().length > 0) {
 				Image myImg = Image.getInstance(new ImageIcon(shopProfile.getSignPhoto()).getImage(), null);
 				myImg.setAlignment(Image.MIDDLE);
-				if (Util.invoiceType == 3) {
+				if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 					myImg.setAbsolutePosition(xMaxUsing / 2 + 130 + extraSpace,
 							y - ((bottomTextMargingMin * (rowCount + rowCountForSign)) - 6));
 				} else {
@@ -1358,7 +1358,7 @@ public class GeneratePdfCreditNote {
 			// Worked example: invoice type 1 with no round-off leaves rowCount at 3, and a short
 			// note makes this 6. "NOTE:" then sits at y - (10 * 9 + 9) = y - 99.
 			int bottomLeftRowCountTemp = 6;
-			if (Util.invoiceType == 1) {
+			if (Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) {
 				bottomLeftRowCountTemp = 5;
 			}
 			// print note at last
@@ -1383,7 +1383,7 @@ public class GeneratePdfCreditNote {
 				// A short note wraps once near character 165 (100 on A5, 25 fewer at font size 3),
 				// using the same forward-then-back space search as the amount in words.
 				int n = 165;
-				if (Util.invoiceType == 3) {
+				if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 					n = 100;
 				}
 				if (invoiceFontSize == 3) {

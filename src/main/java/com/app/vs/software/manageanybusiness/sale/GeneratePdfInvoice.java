@@ -58,7 +58,7 @@ public class GeneratePdfInvoice {
      * Util.invoiceType is 1, else 34. tableRowHeight and footerStart divide the page by this
      * value, so changing it resizes every row.
      */
-    protected int TOTAL_ROWS = ((Util.invoiceType == 1) ? 5 : 32) + 2;
+    protected int TOTAL_ROWS = ((Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? 5 : 32) + 2;
     protected ArrayList<ArrayList<String>> rowDataList = new ArrayList<>();
 
     public static final int ACTION_TYPE_PRINT = 1;
@@ -104,8 +104,8 @@ public class GeneratePdfInvoice {
     public int textVerySmall = 8;
     public int textLarge = 11;
 
-    public int topSectionHeight = ((Util.invoiceType == 1) ? 179 : 185);
-    public int bottomSectionHeight = ((Util.invoiceType == 1) ? 145 : 145);
+    public int topSectionHeight = ((Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? 179 : 185);
+    public int bottomSectionHeight = ((Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? 145 : 145);
     public int pageUsableHeight = yMaxUsing - yMinUsing;
 
     /**
@@ -278,7 +278,7 @@ public class GeneratePdfInvoice {
             case 3: //large
                 // A5 with the large font keeps fixed sizes and ignores the 1-point non-IGST
                 // increase.
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     textTitle = 16;
                     textNormal = 8;
                     textSmall = 7;
@@ -643,7 +643,7 @@ public class GeneratePdfInvoice {
 
             // The page size must be set before open() so the first page uses it; otherwise iText's
             // default A4 stays.
-            if (Util.invoiceType == 3) {
+            if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                 doc.setPageSize(PageSize.A5);
                 System.out.println("+++++++++++setting page size A5");
             } else {
@@ -867,7 +867,7 @@ public class GeneratePdfInvoice {
             }
             // on A5 shift the heading left when a GSTIN is printed
             int positionAdjustmentForA5Page = 0;
-            if (Util.invoiceType == 3) {
+            if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                 if (isTINNeedToPrint && ((gstinNumber != null && gstinNumber.length() > 1) || (cstTIN != null && cstTIN.length() > 1))) {
                     positionAdjustmentForA5Page = 50;
                 }
@@ -1052,7 +1052,7 @@ public class GeneratePdfInvoice {
         int extraSpace = 40;
         // On A5, the right-hand labels and the signature sit 70 points further left than on A4 (40
         // versus -30).
-        if (Util.invoiceType == 3) {
+        if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
             extraSpace = -30;
         }
 
@@ -1078,7 +1078,7 @@ public class GeneratePdfInvoice {
             // Drawn on the current row without advancing it. The amount-in-words lines
             // pre-increment, so they start on the next row.
             if (isPreviousBalanceNeedToPrint) {
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount), "Previous Balance :", 0, textNormal, false);
                     createContent(cb, xMinUsing + outerColsPadding + 75, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount), openingBalance, 0, textNormal, false);
 
@@ -1099,7 +1099,7 @@ public class GeneratePdfInvoice {
                 // whose first space after 90 is at 93 gives a line 1 ending before that space and
                 // a line 2 holding the remaining 26 characters.
                 int n = 90;
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     n = 50;
                 }
                 if (invoiceFontSize == 3) {
@@ -1144,7 +1144,7 @@ public class GeneratePdfInvoice {
             }
 
             //adjusting row for extra
-            if (Util.invoiceType != 1) {
+            if (Util.invoiceType != Constants.INVOICE_TYPE_A4_HALF_PAGE) {
                 // Every invoice type except 1 leaves a blank row before the bank details.
                 bottomLeftRowCount++;
             }
@@ -1152,7 +1152,7 @@ public class GeneratePdfInvoice {
             //bank details
             if (isBankDetailsNeedToPrint) {
                 int bank2StartPoint = 160;
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     bank2StartPoint = 160;
                 }
 
@@ -1204,7 +1204,7 @@ public class GeneratePdfInvoice {
             // Signature lines start 4 rows below the row after Total Amount and stack downward.
             // The optional authority name and shop name each take one more row.
             int rowCountForSign = rowCountForSignDetails;
-            if (Util.invoiceType == 3) {
+            if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                 createContent(cb, xMaxUsing / 2 + 170 + extraSpace, y - bottomTextMargingMin * (rowCount + rowCountForSignDetails++), invoiceSignatureText, 1, textNormal, false);
                 if (isSignAuthorityNameEnabled && signAuthorityName != null && signAuthorityName.trim().length() > 0) {
                     createContent(cb, xMaxUsing / 2 + 170 + extraSpace, y - bottomTextMargingMin * (rowCount + rowCountForSignDetails++), signAuthorityName, 1, textNormal, false);
@@ -1230,7 +1230,7 @@ public class GeneratePdfInvoice {
                 if (shopProfile.getSignPhoto().length > 0) {
                     Image myImg = Image.getInstance(new ImageIcon(shopProfile.getSignPhoto()).getImage(), null);
                     myImg.setAlignment(Element.ALIGN_CENTER);
-                    if (Util.invoiceType == 3) {
+                    if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                         // The image position is its lower-left corner, placed 6 points above the
                         // first signature line so the picture sits over the sign text.
                         myImg.setAbsolutePosition(xMaxUsing / 2 + 130 + extraSpace, y - (bottomTextMargingMin * (rowCount + rowCountForSign) - 6));
@@ -1247,7 +1247,7 @@ public class GeneratePdfInvoice {
                 Invoice Note
              */
             int bottomLeftRowCountTemp = 6;
-            if (Util.invoiceType == 1) {
+            if (Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) {
                 bottomLeftRowCountTemp = 5;
             }
 
@@ -1269,7 +1269,7 @@ public class GeneratePdfInvoice {
                 // Split point near 165 characters (100 on A5, 25 fewer at the large font), moved
                 // to a space the same way as the amount in words.
                 int n = 165;
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     n = 100;
                 }
                 if (invoiceFontSize == 3) {
