@@ -1,7 +1,6 @@
 package com.app.vs.software.manageanybusiness.estimate;
 
 import com.app.vs.software.manageanybusiness.model.Address;
-import com.app.vs.software.manageanybusiness.model.Bank;
 import com.app.vs.software.manageanybusiness.model.Consignee;
 import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.model.ItemEstimate;
@@ -527,10 +526,10 @@ public class GeneratePdfEstimate {
             // from the profile. If anything here throws, the remaining fields keep their empty
             // defaults.
             if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 0) {
-                bankName = "Bank Name : " + ((Bank) shopProfile.getBanks().get(0)).getBankName();
-                accountNum = "Account No. : " + ((Bank) shopProfile.getBanks().get(0)).getAccountNum();
-                branch = "Branch : " + ((Bank) shopProfile.getBanks().get(0)).getBranchName();
-                ifsCode = "IFS code : " + ((Bank) shopProfile.getBanks().get(0)).getIfsCode();
+                bankName = "Bank Name : " + shopProfile.getBanks().get(0).getBankName();
+                accountNum = "Account No. : " + shopProfile.getBanks().get(0).getAccountNum();
+                branch = "Branch : " + shopProfile.getBanks().get(0).getBranchName();
+                ifsCode = "IFS code : " + shopProfile.getBanks().get(0).getIfsCode();
             }
 
         } catch (Exception e) {
@@ -1346,26 +1345,26 @@ public class GeneratePdfEstimate {
                 // not printed.
                 if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount)
-                            , ((Bank) shopProfile.getBanks().get(1)).getBankName(), 0, textVerySmall, false);
+                            , shopProfile.getBanks().get(1).getBankName(), 0, textVerySmall, false);
                 }
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)
                         , accountNum, 0, textVerySmall, false);
                 if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount)
-                            , ((Bank) shopProfile.getBanks().get(1)).getAccountNum(), 0, textVerySmall, false);
+                            , shopProfile.getBanks().get(1).getAccountNum(), 0, textVerySmall, false);
                 }
 
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)
                         , branch, 0, textVerySmall, false);
                 if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount)
-                            , ((Bank) shopProfile.getBanks().get(1)).getBranchName(), 0, textVerySmall, false);
+                            , shopProfile.getBanks().get(1).getBranchName(), 0, textVerySmall, false);
                 }
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)
                         , ifsCode, 0, textVerySmall, false);
                 if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount)
-                            , ((Bank) shopProfile.getBanks().get(1)).getIfsCode(), 0, textVerySmall, false);
+                            , shopProfile.getBanks().get(1).getIfsCode(), 0, textVerySmall, false);
                 }
             } else {
                 //Keep the same spacing when bank details are skipped
@@ -1566,7 +1565,7 @@ public class GeneratePdfEstimate {
         try
         {
 
-            ArrayList<String> singleRowData = (ArrayList<String>) rowDataList.get(index);
+            ArrayList<String> singleRowData = rowDataList.get(index);
             // Unused item slots are empty lists and draw no text, but they still reach the
             // separator check below.
             if (singleRowData != null && singleRowData.size() > 0) {

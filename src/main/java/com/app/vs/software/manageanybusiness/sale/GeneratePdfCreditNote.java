@@ -1,7 +1,6 @@
 package com.app.vs.software.manageanybusiness.sale;
 
 import com.app.vs.software.manageanybusiness.model.Address;
-import com.app.vs.software.manageanybusiness.model.Bank;
 import com.app.vs.software.manageanybusiness.model.Consignee;
 import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.model.ItemSale;
@@ -490,10 +489,10 @@ public class GeneratePdfCreditNote {
 
 			// Only the first bank fills these labels; the footer reads a second bank directly.
 			if ((shopProfile.getBanks() != null) && (shopProfile.getBanks().size() > 0)) {
-				bankName = "Bank Name : " + ((Bank) shopProfile.getBanks().get(0)).getBankName();
-				accountNum = "Account No. : " + ((Bank) shopProfile.getBanks().get(0)).getAccountNum();
-				branch = "Branch : " + ((Bank) shopProfile.getBanks().get(0)).getBranchName();
-				ifsCode = "IFS code : " + ((Bank) shopProfile.getBanks().get(0)).getIfsCode();
+				bankName = "Bank Name : " + shopProfile.getBanks().get(0).getBankName();
+				accountNum = "Account No. : " + shopProfile.getBanks().get(0).getAccountNum();
+				branch = "Branch : " + shopProfile.getBanks().get(0).getBranchName();
+				ifsCode = "IFS code : " + shopProfile.getBanks().get(0).getIfsCode();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1240,7 +1239,7 @@ public class GeneratePdfCreditNote {
 				if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
 					createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint,
 							y - (bottomTextMargingMin * (rowCount + bottomLeftRowCount)),
-							((Bank) shopProfile.getBanks().get(1)).getBankName(), 0, textVerySmall, false);
+							shopProfile.getBanks().get(1).getBankName(), 0, textVerySmall, false);
 				}
 				createContent(cb, xMinUsing + outerColsPadding,
 						y - (bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)), accountNum, 0, textVerySmall,
@@ -1248,7 +1247,7 @@ public class GeneratePdfCreditNote {
 				if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
 					createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint,
 							y - (bottomTextMargingMin * (rowCount + bottomLeftRowCount)),
-							((Bank) shopProfile.getBanks().get(1)).getAccountNum(), 0, textVerySmall, false);
+							shopProfile.getBanks().get(1).getAccountNum(), 0, textVerySmall, false);
 				}
 				createContent(cb, xMinUsing + outerColsPadding,
 						y - (bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)), branch, 0, textVerySmall,
@@ -1256,7 +1255,7 @@ public class GeneratePdfCreditNote {
 				if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
 					createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint,
 							y - (bottomTextMargingMin * (rowCount + bottomLeftRowCount)),
-							((Bank) shopProfile.getBanks().get(1)).getBranchName(), 0, textVerySmall, false);
+							shopProfile.getBanks().get(1).getBranchName(), 0, textVerySmall, false);
 				}
 				createContent(cb, xMinUsing + outerColsPadding,
 						y - (bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)), ifsCode, 0, textVerySmall,
@@ -1264,7 +1263,7 @@ public class GeneratePdfCreditNote {
 				if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
 					createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint,
 							y - (bottomTextMargingMin * (rowCount + bottomLeftRowCount)),
-							((Bank) shopProfile.getBanks().get(1)).getIfsCode(), 0, textVerySmall, false);
+							shopProfile.getBanks().get(1).getIfsCode(), 0, textVerySmall, false);
 				}
 				// ####################################BANK DETAILS ENDS HERE
 				// ##############################

@@ -1309,7 +1309,7 @@ public class GeneratePdfInvoice {
                     // Long-note mode slices every n characters, cutting mid-word. Example: a
                     // 400-character note with n = 165 prints 165, 165 and 70 characters on three
                     // rows.
-                    int numOfRow = (int) (note.length() / n) + 1;
+                    int numOfRow = (note.length() / n) + 1;
                     String temp = "";
                     for (int i = 0, nStart = 0, nEnd = 0; i < numOfRow && nStart < note.length(); i++, nStart = nEnd) {
                         nEnd = nStart + n;
