@@ -727,13 +727,13 @@ public class GeneratePdfEstimate {
      *
      */
     public File createPdf() {
-        String temp = estimate.getInvoiceNum();
+        String fileNumber = estimate.getInvoiceNum();
         // A '/' would act as a path separator inside the file name.
-        temp = temp.replace("/", "");
+        fileNumber = fileNumber.replace("/", "");
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
         // The millisecond timestamp keeps repeated exports of the same estimate number in separate
         // files.
-        pdfName = "Estimate_" + temp + "_" + new Date().getTime() + ".pdf";
+        pdfName = "Estimate_" + fileNumber + "_" + new Date().getTime() + ".pdf";
         File outputFile = new File(path, pdfName);
 
         try {
@@ -1605,31 +1605,31 @@ public class GeneratePdfEstimate {
                                     , alignment, size, isBold);
                         } else {
 
-                            int temp = 2;
-                            int temp2 = 13;
+                            int titleDrop = 2;
+                            int titleIndent = 13;
                             switch (j) {
                                 case 8: {
-                                    createContentHeader(cb, textC[j], y + tableRowHeight - temp, "Taxable"
+                                    createContentHeader(cb, textC[j], y + tableRowHeight - titleDrop, "Taxable"
                                             , alignment, size, isBold);
                                     break;
                                 }
 
                                 case 9: {
-                                    createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "CGST"
+                                    createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "CGST"
                                             , alignment, size, isBold);
                                     break;
                                 }
                                 case 11: {
-                                    createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "SGST"
+                                    createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "SGST"
                                             , alignment, size, isBold);
                                     break;
                                 }
                                 case 13: {
                                     if (isTotalColumnEnabled) {
-                                        createContentHeader(cb, textC[j] + temp2, y + tableRowHeight / 2, "Total"
+                                        createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight / 2, "Total"
                                                 , alignment, size, isBold);
                                     } else {
-                                        createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "IGST"
+                                        createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "IGST"
                                                 , alignment, size, isBold);
                                     }
                                     break;

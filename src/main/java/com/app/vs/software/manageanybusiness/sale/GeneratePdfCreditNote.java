@@ -681,12 +681,12 @@ public class GeneratePdfCreditNote {
 
 	public File createPdf() {
 
-		String temp = sale.getInvoiceNum();
-		temp = temp.replace("/", "");
+		String fileNumber = sale.getInvoiceNum();
+		fileNumber = fileNumber.replace("/", "");
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 		// Slashes are removed from the invoice number so it adds no directory levels. The
 		// millisecond timestamp keeps repeated exports of the same note from sharing a name.
-		pdfName = "CreditNote_" + temp + "_" + (new Date().getTime()) + ".pdf";
+		pdfName = "CreditNote_" + fileNumber + "_" + (new Date().getTime()) + ".pdf";
 		File outputFile = new File(path, pdfName);
 		try {
 			outputFile.createNewFile();
@@ -1502,27 +1502,27 @@ public class GeneratePdfCreditNote {
 								// header. CGST, SGST and IGST sit 13 units right of their rate
 								// column so they centre over the rate and amount pair. The row's
 								// own sub-heading is then drawn underneath at y.
-								int temp = 2;
-								int temp2 = 13;
+								int titleDrop = 2;
+								int titleIndent = 13;
 								switch (j) {
 								case 8:
-									createContentHeader(cb, textC[j], y + tableRowHeight - temp, "Taxable", alignment,
+									createContentHeader(cb, textC[j], y + tableRowHeight - titleDrop, "Taxable", alignment,
 											size, isBold);
 									break;
 								case 9:
-									createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "CGST",
+									createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "CGST",
 											alignment, size, isBold);
 									break;
 								case 11:
-									createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "SGST",
+									createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "SGST",
 											alignment, size, isBold);
 									break;
 								case 13:
 									if (isTotalColumnEnabled) {
-										createContentHeader(cb, textC[j] + temp2, y + (tableRowHeight / 2), "Total",
+										createContentHeader(cb, textC[j] + titleIndent, y + (tableRowHeight / 2), "Total",
 												alignment, size, isBold);
 									} else {
-										createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "IGST",
+										createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "IGST",
 												alignment, size, isBold);
 									}
 									break;

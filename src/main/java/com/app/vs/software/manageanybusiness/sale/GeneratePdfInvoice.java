@@ -600,14 +600,14 @@ public class GeneratePdfInvoice {
      * error is printed.
      */
     public File createPdf() {
-        String temp = sale.getInvoiceNum();
+        String fileNumber = sale.getInvoiceNum();
         // A "/" in the invoice number would be read as a directory separator, so it is removed.
-        temp = temp.replace("/", "");
+        fileNumber = fileNumber.replace("/", "");
 
         new SimpleDateFormat("dd-MM-yyyy");
         // The millisecond timestamp gives repeated exports of the same invoice different names,
         // unless two exports fall in the same millisecond.
-        pdfName = "Invoice_" + temp + "_" + new Date().getTime() + ".pdf";
+        pdfName = "Invoice_" + fileNumber + "_" + new Date().getTime() + ".pdf";
 
         File outputFile = new File(path, pdfName);
         try {
@@ -1310,15 +1310,15 @@ public class GeneratePdfInvoice {
                     // 400-character note with n = 165 prints 165, 165 and 70 characters on three
                     // rows.
                     int numOfRow = (note.length() / n) + 1;
-                    String temp = "";
+                    String text = "";
                     for (int i = 0, nStart = 0, nEnd = 0; i < numOfRow && nStart < note.length(); i++, nStart = nEnd) {
                         nEnd = nStart + n;
                         if (nEnd > note.length()) {
-                            temp = note.substring(nStart);
+                            text = note.substring(nStart);
                         } else {
-                            temp = note.substring(nStart, nEnd);
+                            text = note.substring(nStart, nEnd);
                         }
-                        createContent(cb, 30 + xMinUsing + rowPadding, y - (bottomTextMargingMin * (rowCount + bottomLeftRowCountTemp++) + ((rowPadding + rowPadding / 2))), temp, 0, textVerySmall, false, Constants.COLORS[invoiceNoteFontColor]);
+                        createContent(cb, 30 + xMinUsing + rowPadding, y - (bottomTextMargingMin * (rowCount + bottomLeftRowCountTemp++) + ((rowPadding + rowPadding / 2))), text, 0, textVerySmall, false, Constants.COLORS[invoiceNoteFontColor]);
                     }
                 }
             }
@@ -1383,25 +1383,25 @@ public class GeneratePdfInvoice {
                             createContentHeader(cb, textC[j], y + tableRowHeight / 2, singleRowData.get(j), alignment, size, isBold);
                         }
                         else { // columns 8 onwards get a group title above the column title
-                            int temp = 2;
-                            int temp2 = 13; //offset for the tax group titles
+                            int titleDrop = 2;
+                            int titleIndent = 13; //offset for the tax group titles
                             switch (j) {
                                 case 8: // taxable value
-                                    createContentHeader(cb, textC[j], y + tableRowHeight - temp, "Taxable", alignment, size, isBold);
+                                    createContentHeader(cb, textC[j], y + tableRowHeight - titleDrop, "Taxable", alignment, size, isBold);
                                     break;
                                 case 9: // cgst
-                                    createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "CGST", alignment, size, isBold);
+                                    createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "CGST", alignment, size, isBold);
                                     break;
                                 case 11: // sgst
-                                    createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "SGST", alignment, size, isBold);
+                                    createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "SGST", alignment, size, isBold);
                                     break;
                                 // With the Total column on, "Total" sits at mid-height, because
                                 // its own column title is blank.
                                 case 13: //igst
                                     if (isTotalColumnEnabled) {
-                                        createContentHeader(cb, textC[j] + temp2, y + tableRowHeight / 2, "Total", alignment, size, isBold);
+                                        createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight / 2, "Total", alignment, size, isBold);
                                     } else {
-                                        createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "IGST", alignment, size, isBold);
+                                        createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "IGST", alignment, size, isBold);
                                     }
                                     break;
                                 default:
