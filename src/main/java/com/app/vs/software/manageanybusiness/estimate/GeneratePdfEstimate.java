@@ -29,8 +29,6 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -730,7 +728,6 @@ public class GeneratePdfEstimate {
         String fileNumber = estimate.getInvoiceNum();
         // A '/' would act as a path separator inside the file name.
         fileNumber = fileNumber.replace("/", "");
-        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
         // The millisecond timestamp keeps repeated exports of the same estimate number in separate
         // files.
         pdfName = "Estimate_" + fileNumber + "_" + new Date().getTime() + ".pdf";
@@ -1555,7 +1552,6 @@ public class GeneratePdfEstimate {
 
         boolean isExtraRowUsed = false;
 
-        DecimalFormat df = new DecimalFormat("0.00");
         boolean isBold = false;
         // Bold applies to the header (index 0) and the Subtotal row (index TOTAL_ROWS - 1) of a page.
         if (index % TOTAL_ROWS == 0 || index % TOTAL_ROWS == TOTAL_ROWS - 1) {

@@ -28,8 +28,6 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -683,7 +681,6 @@ public class GeneratePdfCreditNote {
 
 		String fileNumber = sale.getInvoiceNum();
 		fileNumber = fileNumber.replace("/", "");
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 		// Slashes are removed from the invoice number so it adds no directory levels. The
 		// millisecond timestamp keeps repeated exports of the same note from sharing a name.
 		pdfName = "CreditNote_" + fileNumber + "_" + (new Date().getTime()) + ".pdf";
@@ -1451,7 +1448,6 @@ public class GeneratePdfCreditNote {
 
 	private boolean generateDetail(Document doc, PdfContentByte cb, int index, int y) {
 		boolean isExtraRowUsed = false;
-		DecimalFormat df = new DecimalFormat("0.00");
 		boolean isBold = false;
 		// Bold applies to the header row and to the last row of a page, TOTAL_ROWS - 1, where the
 		// subtotal goes.

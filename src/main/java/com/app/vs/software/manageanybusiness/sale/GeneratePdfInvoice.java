@@ -30,8 +30,6 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -604,7 +602,6 @@ public class GeneratePdfInvoice {
         // A "/" in the invoice number would be read as a directory separator, so it is removed.
         fileNumber = fileNumber.replace("/", "");
 
-        new SimpleDateFormat("dd-MM-yyyy");
         // The millisecond timestamp gives repeated exports of the same invoice different names,
         // unless two exports fall in the same millisecond.
         pdfName = "Invoice_" + fileNumber + "_" + new Date().getTime() + ".pdf";
@@ -1336,7 +1333,6 @@ public class GeneratePdfInvoice {
         // Draws one rowDataList entry at baseline y. Empty filler lists draw no text but still get
         // the horizontal rules below.
         boolean isExtraRowUsed = false;
-        new DecimalFormat("0.00");
 
         boolean isBold = false;
         if (index % TOTAL_ROWS == 0 || index % TOTAL_ROWS == TOTAL_ROWS - 1) {// bold for first row(header) and last row (subtotal) of a page
