@@ -49,7 +49,7 @@ public class GeneratePdfEstimate {
     public final String DEFAULT_STORAGE_LOCATION = "./PDF_XLS_files/";
     protected String path = DEFAULT_STORAGE_LOCATION;
     //layout depend related attributes
-    protected int TOTAL_ROWS = ((Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? 5 : 32) + 2;
+    protected int TOTAL_ROWS = ((Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? Constants.NUMBER_OF_ROWS_FOR_A4_HALF_PAGE_GST : Constants.NUMBER_OF_ROWS_FOR_A4_FULL_PAGE_GST) + 2;
     /**
      * Holds TOTAL_ROWS lists a page: the header at index 0, then the item slots, then the Subtotal
      * row (empty before the last page) last. TOTAL_ROWS is 5 + 2 when Util.invoiceType is 1 and

@@ -58,7 +58,7 @@ public class GeneratePdfCreditNote {
 	/**
 	 * Total rows desired in the table of a page, 1 for header and 1 for footer
 	 */
-	protected int TOTAL_ROWS = (Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE ? 5 : 32) + 2;
+	protected int TOTAL_ROWS = (Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE ? Constants.NUMBER_OF_ROWS_FOR_A4_HALF_PAGE_GST : Constants.NUMBER_OF_ROWS_FOR_A4_FULL_PAGE_GST) + 2;
 
 	protected ArrayList<ArrayList<String>> rowDataList = new ArrayList<ArrayList<String>>();
 

@@ -56,7 +56,7 @@ public class GeneratePdfInvoice {
      * Util.invoiceType is 1, else 34. tableRowHeight and footerStart divide the page by this
      * value, so changing it resizes every row.
      */
-    protected int TOTAL_ROWS = ((Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? 5 : 32) + 2;
+    protected int TOTAL_ROWS = ((Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? Constants.NUMBER_OF_ROWS_FOR_A4_HALF_PAGE_GST : Constants.NUMBER_OF_ROWS_FOR_A4_FULL_PAGE_GST) + 2;
     protected ArrayList<ArrayList<String>> rowDataList = new ArrayList<>();
 
     public static final int ACTION_TYPE_PRINT = 1;
