@@ -110,7 +110,7 @@ public class PurchaseBooktJInternalFrame extends javax.swing.JInternalFrame {
                 JOptionPane.showMessageDialog(null, Constants.PERMISSION_NOT_MESSAGE);
                 return;
             }
-            AddUpdatePaymentDialog dialog = new AddUpdatePaymentDialog(null, true, 1, null, purchase);
+            AddUpdatePaymentDialog dialog = new AddUpdatePaymentDialog(null, true, Constants.TYPE_PURCHASE, null, purchase);
             dialog.setLocationRelativeTo(null);
             dialog.setVisible(true);
             // The dialog is modal: the paid and due columns are read again once it closes.
