@@ -62,9 +62,9 @@ class SaleUtil {
         sale.setTotalIGST(NumberUtil.getValue2Digit(igst));
         sale.setTotal(NumberUtil.getValue2Digit(total));
         sale.setTotalProfit(NumberUtil.getValue2Digit(profit));
-        float x = sale.getTotalTaxableValue() + (float) sale.getTotalTax() + sale.getExtraCharges();
-        sale.setRoundOff(NumberUtil.getRoundOffDiff(x));
-        sale.setNetAmount(NumberUtil.roundOffToInt(x));
+        float gross = sale.getTotalTaxableValue() + (float) sale.getTotalTax() + sale.getExtraCharges();
+        sale.setRoundOff(NumberUtil.getRoundOffDiff(gross));
+        sale.setNetAmount(NumberUtil.roundOffToInt(gross));
     }
 
     static double due(NewSale sale) {
