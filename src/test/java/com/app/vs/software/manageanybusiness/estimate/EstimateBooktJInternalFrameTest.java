@@ -109,17 +109,17 @@ public class EstimateBooktJInternalFrameTest {
         Customer far = new Customer();
         far.setName("Far Buyer");
         far.setAddress(TestDb.address("GUJARAT"));
-        String text = TestDb.pages(new GeneratePdfEstimate(shop, far, estimate(7), 1).createPdf());
+        String text = TestDb.pages(new GeneratePdfEstimate(shop, far, estimate(7), Constants.INVOICE_TYPE_A4_HALF_PAGE).createPdf());
         assertTrue(text, text.contains("7 Line7"));
         assertTrue(text, text.contains("Subtotal 7 700.00 0.00 0.00 126.00"));
         assertTrue(text, text.contains("100.00 18.00 18.00")); // no CGST beside the IGST
         shop.setBanks(null);
         Customer nowhere = new Customer();
         nowhere.setName("Walk-in");
-        text = TestDb.pages(new GeneratePdfEstimate(shop, nowhere, estimate(1), 1).createPdf());
+        text = TestDb.pages(new GeneratePdfEstimate(shop, nowhere, estimate(1), Constants.INVOICE_TYPE_A4_HALF_PAGE).createPdf());
         assertTrue(text, text.contains("Walk-in"));
         assertTrue(text, text.contains("Total Amount 118.00"));
-        GeneratePdfEstimate missing = new GeneratePdfEstimate(shop, far, estimate(1), 1);
+        GeneratePdfEstimate missing = new GeneratePdfEstimate(shop, far, estimate(1), Constants.INVOICE_TYPE_A4_HALF_PAGE);
         missing.path = "missing";
         assertNull(missing.createPdf());
     }
@@ -137,7 +137,7 @@ public class EstimateBooktJInternalFrameTest {
             Customer near = new Customer();
             near.setName("Near Buyer");
             near.setAddress(TestDb.address("MAHARASHTRA"));
-            String text = TestDb.pages(new GeneratePdfEstimate(new ShopProfileService().getAll().get(0), near, estimate, 1).createPdf());
+            String text = TestDb.pages(new GeneratePdfEstimate(new ShopProfileService().getAll().get(0), near, estimate, Constants.INVOICE_TYPE_A4_HALF_PAGE).createPdf());
             assertTrue(text, text.contains("100.00 9.00 9.00 9.00 9.00 118.00"));
         } finally {
             keys.saveValue(EstimatesKey.IGST, "true");

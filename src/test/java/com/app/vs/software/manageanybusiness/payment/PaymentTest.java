@@ -83,7 +83,7 @@ public class PaymentTest {
     }
 
     private static int salesWithStatus(long saleId, int status) {
-        return (int) new NewSaleService().getAllNewSale(-1, TODAY, TODAY, status, Constants.TYPE_SALE)
+        return (int) new NewSaleService().getAllNewSale(-1, TODAY, TODAY, status, Constants.TYPE_BILL)
                 .stream().filter(s -> s.getNewId() == saleId).count();
     }
 

@@ -309,8 +309,8 @@ public class SaleScreensTest {
 
     /** The invoice, then the credit note, of a bill. */
     static File[] printed(ShopProfile shop, Customer customer, NewSale bill) {
-        return new File[]{new GeneratePdfInvoice(shop, customer, bill, 1).createPdf(),
-            new GeneratePdfCreditNote(shop, customer, bill, 1).createPdf()};
+        return new File[]{new GeneratePdfInvoice(shop, customer, bill, Constants.INVOICE_TYPE_A4_HALF_PAGE).createPdf(),
+            new GeneratePdfCreditNote(shop, customer, bill, Constants.INVOICE_TYPE_A4_HALF_PAGE).createPdf()};
     }
 
     @Test
@@ -351,8 +351,8 @@ public class SaleScreensTest {
             keys.saveValue(Key.IGST, "true");
             keys.saveValue(Key.TOTAL_COLOUMN, "false");
         }
-        GeneratePdfInvoice invoice = new GeneratePdfInvoice(shop, near, bill("M-1", 1, false), 1);
-        GeneratePdfCreditNote note = new GeneratePdfCreditNote(shop, near, bill("M-1", 1, false), 1);
+        GeneratePdfInvoice invoice = new GeneratePdfInvoice(shop, near, bill("M-1", 1, false), Constants.INVOICE_TYPE_A4_HALF_PAGE);
+        GeneratePdfCreditNote note = new GeneratePdfCreditNote(shop, near, bill("M-1", 1, false), Constants.INVOICE_TYPE_A4_HALF_PAGE);
         invoice.path = "missing";
         note.path = "missing";
         assertNull(invoice.createPdf());
