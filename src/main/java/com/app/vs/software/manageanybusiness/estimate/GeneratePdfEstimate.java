@@ -1,7 +1,6 @@
 package com.app.vs.software.manageanybusiness.estimate;
 
 import com.app.vs.software.manageanybusiness.model.Address;
-import com.app.vs.software.manageanybusiness.model.Bank;
 import com.app.vs.software.manageanybusiness.model.Consignee;
 import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.model.ItemEstimate;
@@ -30,8 +29,6 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -52,7 +49,7 @@ public class GeneratePdfEstimate {
     public final String DEFAULT_STORAGE_LOCATION = "./PDF_XLS_files/";
     protected String path = DEFAULT_STORAGE_LOCATION;
     //layout depend related attributes
-    protected int TOTAL_ROWS = ((Util.invoiceType == 1) ? 5 : 32) + 2;
+    protected int TOTAL_ROWS = ((Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? Constants.NUMBER_OF_ROWS_FOR_A4_HALF_PAGE_GST : Constants.NUMBER_OF_ROWS_FOR_A4_FULL_PAGE_GST) + 2;
     /**
      * Holds TOTAL_ROWS lists a page: the header at index 0, then the item slots, then the Subtotal
      * row (empty before the last page) last. TOTAL_ROWS is 5 + 2 when Util.invoiceType is 1 and
@@ -106,8 +103,8 @@ public class GeneratePdfEstimate {
      * follow Util.invoiceType, not the invoiceType argument. Each size reads only fields declared
      * above it.
      */
-    public int topSectionHeight = (Util.invoiceType == 1) ? 179 : 185;
-    public int bottomSectionHeight = (Util.invoiceType == 1) ? 145 : 145;
+    public int topSectionHeight = (Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? 179 : 185;
+    public int bottomSectionHeight = (Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? 145 : 145;
 
     public int pageUsableHeight = yMaxUsing - yMinUsing;
 
@@ -411,7 +408,7 @@ public class GeneratePdfEstimate {
             case 3:
 
                 // The A5 layout at size 3 does not add the extra point.
-                if(Util.invoiceType == 3) {
+                if(Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     textTitle = 16;
                     textNormal = 8;
                     textSmall = 7;
@@ -527,10 +524,10 @@ public class GeneratePdfEstimate {
             // from the profile. If anything here throws, the remaining fields keep their empty
             // defaults.
             if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 0) {
-                bankName = "Bank Name : " + ((Bank) shopProfile.getBanks().get(0)).getBankName();
-                accountNum = "Account No. : " + ((Bank) shopProfile.getBanks().get(0)).getAccountNum();
-                branch = "Branch : " + ((Bank) shopProfile.getBanks().get(0)).getBranchName();
-                ifsCode = "IFS code : " + ((Bank) shopProfile.getBanks().get(0)).getIfsCode();
+                bankName = "Bank Name : " + shopProfile.getBanks().get(0).getBankName();
+                accountNum = "Account No. : " + shopProfile.getBanks().get(0).getAccountNum();
+                branch = "Branch : " + shopProfile.getBanks().get(0).getBranchName();
+                ifsCode = "IFS code : " + shopProfile.getBanks().get(0).getIfsCode();
             }
 
         } catch (Exception e) {
@@ -728,13 +725,12 @@ public class GeneratePdfEstimate {
      *
      */
     public File createPdf() {
-        String temp = estimate.getInvoiceNum();
+        String fileNumber = estimate.getInvoiceNum();
         // A '/' would act as a path separator inside the file name.
-        temp = temp.replace("/", "");
-        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
+        fileNumber = fileNumber.replace("/", "");
         // The millisecond timestamp keeps repeated exports of the same estimate number in separate
         // files.
-        pdfName = "Estimate_" + temp + "_" + new Date().getTime() + ".pdf";
+        pdfName = "Estimate_" + fileNumber + "_" + new Date().getTime() + ".pdf";
         File outputFile = new File(path, pdfName);
 
         try {
@@ -766,7 +762,7 @@ public class GeneratePdfEstimate {
             doc.addTitle("Estimate");
 
 
-            if (Util.invoiceType == 3) {
+            if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                 doc.setPageSize(PageSize.A5);
                 System.out.println("+++++++++++setting page size A5");
             } else {
@@ -1011,7 +1007,7 @@ public class GeneratePdfEstimate {
 
             int positionAdjustmentForA5Page = 0;
             // On A5, the centered shop heading moves 50 points left when a shop GSTIN exists.
-            if(Util.invoiceType == 3 && isTINNeedToPrint) {
+            if(Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE && isTINNeedToPrint) {
                 if( (gstinNumber != null && gstinNumber.length()  > 1)
                         || (cstTIN != null && cstTIN.length() > 1) ) {
                     positionAdjustmentForA5Page = 50;
@@ -1224,7 +1220,7 @@ public class GeneratePdfEstimate {
 
         //from top to bottom, first left side data, and then right side data
         int extraSpace = 40;
-        if (Util.invoiceType == 3) {
+        if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
             extraSpace = -30;
         }
 
@@ -1252,7 +1248,7 @@ public class GeneratePdfEstimate {
             }
 
             if(isPreviousBalanceNeedToPrint) {
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount+bottomLeftRowCount)
                             , "Previous Balance :", 0, textNormal, false);
                     createContent(cb, xMinUsing + outerColsPadding + 75, y - bottomTextMargingMin * (rowCount+bottomLeftRowCount)
@@ -1274,7 +1270,7 @@ public class GeneratePdfEstimate {
                 // The split target is character 90 (50 on A5, 10 fewer at font size 3), moved to
                 // the first space at or after it. Text no longer than n stays on one line.
                 int n = 90;
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     n = 50;
                 }
                 if (invoiceFontSize == 3) {
@@ -1325,7 +1321,7 @@ public class GeneratePdfEstimate {
 
             // Bank and other details, if needs to print
 
-            if(Util.invoiceType != 1) {
+            if(Util.invoiceType != Constants.INVOICE_TYPE_A4_HALF_PAGE) {
                 //Create space between different sections
                 bottomLeftRowCount++;
             }
@@ -1334,7 +1330,7 @@ public class GeneratePdfEstimate {
             if(isBankDetailsNeedToPrint) {
 
                 int bank2StartPoint = 160;
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     bank2StartPoint = 160;
                 }
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)
@@ -1346,26 +1342,26 @@ public class GeneratePdfEstimate {
                 // not printed.
                 if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount)
-                            , ((Bank) shopProfile.getBanks().get(1)).getBankName(), 0, textVerySmall, false);
+                            , shopProfile.getBanks().get(1).getBankName(), 0, textVerySmall, false);
                 }
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)
                         , accountNum, 0, textVerySmall, false);
                 if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount)
-                            , ((Bank) shopProfile.getBanks().get(1)).getAccountNum(), 0, textVerySmall, false);
+                            , shopProfile.getBanks().get(1).getAccountNum(), 0, textVerySmall, false);
                 }
 
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)
                         , branch, 0, textVerySmall, false);
                 if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount)
-                            , ((Bank) shopProfile.getBanks().get(1)).getBranchName(), 0, textVerySmall, false);
+                            , shopProfile.getBanks().get(1).getBranchName(), 0, textVerySmall, false);
                 }
                 createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)
                         , ifsCode, 0, textVerySmall, false);
                 if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
                     createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount)
-                            , ((Bank) shopProfile.getBanks().get(1)).getIfsCode(), 0, textVerySmall, false);
+                            , shopProfile.getBanks().get(1).getIfsCode(), 0, textVerySmall, false);
                 }
             } else {
                 //Keep the same spacing when bank details are skipped
@@ -1398,11 +1394,11 @@ public class GeneratePdfEstimate {
             // The signature text starts 4 rows below the row after Total Amount. The signer name
             // and shop name follow one row apart.
             int rowCountForSignDetails = 4;
-            if(Util.invoiceType == 2) {
+            if(Util.invoiceType == Constants.INVOICE_TYPE_A4_FULL_PAGE) {
             }
             //To print sign and sign text
             int rowCountForSign = rowCountForSignDetails;
-            if(Util.invoiceType == 3) {
+            if(Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                 createContent(cb, xMaxUsing/2 + 170 + extraSpace, y - bottomTextMargingMin * (rowCount+(rowCountForSignDetails++))
                         , invoiceSignatureText, 1, textNormal, false);
                 //print sign authority name
@@ -1435,7 +1431,7 @@ public class GeneratePdfEstimate {
                 // the signature text's baseline, 40 points left of that text's center.
                 Image myImg = Image.getInstance( new ImageIcon(shopProfile.getSignPhoto()).getImage(), null );
                 myImg.setAlignment(Element.ALIGN_CENTER);
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     myImg.setAbsolutePosition(xMaxUsing / 2 + 130 + extraSpace, y - (bottomTextMargingMin * (rowCount + rowCountForSign) - 6));
                 } else {
                     myImg.setAbsolutePosition(xMaxUsing / 2 + 130 + extraSpace, y - (bottomTextMargingMin * (rowCount + rowCountForSign) - 6));
@@ -1447,7 +1443,7 @@ public class GeneratePdfEstimate {
             //Add Note
             //format -> Note:
             int bottomLeftRowCountTemp = 6;
-            if(Util.invoiceType == 1) {
+            if(Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) {
                 bottomLeftRowCountTemp = 5;
             }
             // For invoice types 2 and 3, a short note starts at row 6 + 1 = 7. A note over 230
@@ -1471,7 +1467,7 @@ public class GeneratePdfEstimate {
                 // The split target is 165 characters (100 on A5, 25 fewer at font size 3), moved
                 // to a nearby space as for the amount in words.
                 int n = 165;
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     n = 100;
                 }
                 if (invoiceFontSize == 3) {
@@ -1556,7 +1552,6 @@ public class GeneratePdfEstimate {
 
         boolean isExtraRowUsed = false;
 
-        DecimalFormat df = new DecimalFormat("0.00");
         boolean isBold = false;
         // Bold applies to the header (index 0) and the Subtotal row (index TOTAL_ROWS - 1) of a page.
         if (index % TOTAL_ROWS == 0 || index % TOTAL_ROWS == TOTAL_ROWS - 1) {
@@ -1566,7 +1561,7 @@ public class GeneratePdfEstimate {
         try
         {
 
-            ArrayList<String> singleRowData = (ArrayList<String>) rowDataList.get(index);
+            ArrayList<String> singleRowData = rowDataList.get(index);
             // Unused item slots are empty lists and draw no text, but they still reach the
             // separator check below.
             if (singleRowData != null && singleRowData.size() > 0) {
@@ -1606,31 +1601,31 @@ public class GeneratePdfEstimate {
                                     , alignment, size, isBold);
                         } else {
 
-                            int temp = 2;
-                            int temp2 = 13;
+                            int titleDrop = 2;
+                            int titleIndent = 13;
                             switch (j) {
                                 case 8: {
-                                    createContentHeader(cb, textC[j], y + tableRowHeight - temp, "Taxable"
+                                    createContentHeader(cb, textC[j], y + tableRowHeight - titleDrop, "Taxable"
                                             , alignment, size, isBold);
                                     break;
                                 }
 
                                 case 9: {
-                                    createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "CGST"
+                                    createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "CGST"
                                             , alignment, size, isBold);
                                     break;
                                 }
                                 case 11: {
-                                    createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "SGST"
+                                    createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "SGST"
                                             , alignment, size, isBold);
                                     break;
                                 }
                                 case 13: {
                                     if (isTotalColumnEnabled) {
-                                        createContentHeader(cb, textC[j] + temp2, y + tableRowHeight / 2, "Total"
+                                        createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight / 2, "Total"
                                                 , alignment, size, isBold);
                                     } else {
-                                        createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "IGST"
+                                        createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "IGST"
                                                 , alignment, size, isBold);
                                     }
                                     break;

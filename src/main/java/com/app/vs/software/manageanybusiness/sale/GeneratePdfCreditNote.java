@@ -1,7 +1,6 @@
 package com.app.vs.software.manageanybusiness.sale;
 
 import com.app.vs.software.manageanybusiness.model.Address;
-import com.app.vs.software.manageanybusiness.model.Bank;
 import com.app.vs.software.manageanybusiness.model.Consignee;
 import com.app.vs.software.manageanybusiness.model.Customer;
 import com.app.vs.software.manageanybusiness.model.ItemSale;
@@ -29,8 +28,6 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -61,7 +58,7 @@ public class GeneratePdfCreditNote {
 	/**
 	 * Total rows desired in the table of a page, 1 for header and 1 for footer
 	 */
-	protected int TOTAL_ROWS = (Util.invoiceType == 1 ? 5 : 32) + 2;
+	protected int TOTAL_ROWS = (Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE ? Constants.NUMBER_OF_ROWS_FOR_A4_HALF_PAGE_GST : Constants.NUMBER_OF_ROWS_FOR_A4_FULL_PAGE_GST) + 2;
 
 	protected ArrayList<ArrayList<String>> rowDataList = new ArrayList<ArrayList<String>>();
 
@@ -116,8 +113,8 @@ public class GeneratePdfCreditNote {
 	public int textVerySmall = 8;
 	public int textLarge = 11;
 
-	public int topSectionHeight = Util.invoiceType == 1 ? 179 : 185;
-	public int bottomSectionHeight = Util.invoiceType == 1 ? 145 : 145;
+	public int topSectionHeight = Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE ? 179 : 185;
+	public int bottomSectionHeight = Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE ? 145 : 145;
 	public int pageUsableHeight = yMaxUsing - yMinUsing;
 	/**
 	 * Field initializers run in declaration order, so TOTAL_ROWS, the section heights and
@@ -378,7 +375,7 @@ public class GeneratePdfCreditNote {
 			textLarge = 11 + adjustFontSizeForNonIGSTBill;
 			break;
 		case 3:
-			if (Util.invoiceType == 3) {
+			if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 				textTitle = 16;
 				textNormal = 8;
 				textSmall = 7;
@@ -490,10 +487,10 @@ public class GeneratePdfCreditNote {
 
 			// Only the first bank fills these labels; the footer reads a second bank directly.
 			if ((shopProfile.getBanks() != null) && (shopProfile.getBanks().size() > 0)) {
-				bankName = "Bank Name : " + ((Bank) shopProfile.getBanks().get(0)).getBankName();
-				accountNum = "Account No. : " + ((Bank) shopProfile.getBanks().get(0)).getAccountNum();
-				branch = "Branch : " + ((Bank) shopProfile.getBanks().get(0)).getBranchName();
-				ifsCode = "IFS code : " + ((Bank) shopProfile.getBanks().get(0)).getIfsCode();
+				bankName = "Bank Name : " + shopProfile.getBanks().get(0).getBankName();
+				accountNum = "Account No. : " + shopProfile.getBanks().get(0).getAccountNum();
+				branch = "Branch : " + shopProfile.getBanks().get(0).getBranchName();
+				ifsCode = "IFS code : " + shopProfile.getBanks().get(0).getIfsCode();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -682,12 +679,11 @@ public class GeneratePdfCreditNote {
 
 	public File createPdf() {
 
-		String temp = sale.getInvoiceNum();
-		temp = temp.replace("/", "");
-		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+		String fileNumber = sale.getInvoiceNum();
+		fileNumber = fileNumber.replace("/", "");
 		// Slashes are removed from the invoice number so it adds no directory levels. The
 		// millisecond timestamp keeps repeated exports of the same note from sharing a name.
-		pdfName = "CreditNote_" + temp + "_" + (new Date().getTime()) + ".pdf";
+		pdfName = "CreditNote_" + fileNumber + "_" + (new Date().getTime()) + ".pdf";
 		File outputFile = new File(path, pdfName);
 		try {
 			outputFile.createNewFile();
@@ -717,7 +713,7 @@ public class GeneratePdfCreditNote {
 			doc.addTitle("CreditNote");
 			// Only Util.invoiceType 3 switches to A5; otherwise the Document keeps its default A4
 			// size. Margins are zero because everything is placed at absolute coordinates.
-			if (Util.invoiceType == 3) {
+			if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 				doc.setPageSize(PageSize.A5);
 				System.out.println("+++++++++++setting page size A5");
 			} else {
@@ -943,7 +939,7 @@ public class GeneratePdfCreditNote {
 			int positionAdjustmentForA5Page = 0;
 			// On A5, when a shop GSTIN will be printed, the centred shop name and address shift 50
 			// units left; the title further down does not.
-			if ((Util.invoiceType == 3) && (isTINNeedToPrint) && ((gstinNumber != null && gstinNumber.length() > 1)
+			if ((Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) && (isTINNeedToPrint) && ((gstinNumber != null && gstinNumber.length() > 1)
 					|| (cstTIN != null && cstTIN.length() > 1))) {
 				positionAdjustmentForA5Page = 50;
 			}
@@ -1126,7 +1122,7 @@ public class GeneratePdfCreditNote {
 		// Moves the totals and signature block: +40 on A4 and -30 on A5, 70 units apart.
 		int extraSpace = 40;
 
-		if (Util.invoiceType == 3) {
+		if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 			extraSpace = -30;
 		}
 		try {
@@ -1150,7 +1146,7 @@ public class GeneratePdfCreditNote {
 			}
 
 			if (isPreviousBalanceNeedToPrint) {
-				if (Util.invoiceType == 3) {
+				if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 					// bottomLeftRowCount is not advanced after this row; the pre-increments below
 					// step past it before drawing.
 					createContent(cb, xMinUsing + outerColsPadding,
@@ -1174,7 +1170,7 @@ public class GeneratePdfCreditNote {
 			if (billAmountInWords != null && billAmountInWords.trim().length() > 0) {
 				int length = billAmountInWords.length();
 				int n = 90;
-				if (Util.invoiceType == 3) {
+				if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 					n = 50;
 				}
 				if (invoiceFontSize == 3) {
@@ -1218,14 +1214,14 @@ public class GeneratePdfCreditNote {
 						y - (bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)), line2, 0, textNormal, false);
 			}
 			// An extra line Gap space
-			if (Util.invoiceType != 1) {
+			if (Util.invoiceType != Constants.INVOICE_TYPE_A4_HALF_PAGE) {
 				bottomLeftRowCount++;
 			}
 			if (isBankDetailsNeedToPrint) {
 
 				// bottom left middle Section Bank
 				int bank2StartPoint = 160;
-				if (Util.invoiceType == 3) {
+				if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 					bank2StartPoint = 160;
 				}
 
@@ -1240,7 +1236,7 @@ public class GeneratePdfCreditNote {
 				if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
 					createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint,
 							y - (bottomTextMargingMin * (rowCount + bottomLeftRowCount)),
-							((Bank) shopProfile.getBanks().get(1)).getBankName(), 0, textVerySmall, false);
+							shopProfile.getBanks().get(1).getBankName(), 0, textVerySmall, false);
 				}
 				createContent(cb, xMinUsing + outerColsPadding,
 						y - (bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)), accountNum, 0, textVerySmall,
@@ -1248,7 +1244,7 @@ public class GeneratePdfCreditNote {
 				if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
 					createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint,
 							y - (bottomTextMargingMin * (rowCount + bottomLeftRowCount)),
-							((Bank) shopProfile.getBanks().get(1)).getAccountNum(), 0, textVerySmall, false);
+							shopProfile.getBanks().get(1).getAccountNum(), 0, textVerySmall, false);
 				}
 				createContent(cb, xMinUsing + outerColsPadding,
 						y - (bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)), branch, 0, textVerySmall,
@@ -1256,7 +1252,7 @@ public class GeneratePdfCreditNote {
 				if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
 					createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint,
 							y - (bottomTextMargingMin * (rowCount + bottomLeftRowCount)),
-							((Bank) shopProfile.getBanks().get(1)).getBranchName(), 0, textVerySmall, false);
+							shopProfile.getBanks().get(1).getBranchName(), 0, textVerySmall, false);
 				}
 				createContent(cb, xMinUsing + outerColsPadding,
 						y - (bottomTextMargingMin * (rowCount + ++bottomLeftRowCount)), ifsCode, 0, textVerySmall,
@@ -1264,7 +1260,7 @@ public class GeneratePdfCreditNote {
 				if (shopProfile.getBanks() != null && shopProfile.getBanks().size() > 1) {
 					createContent(cb, xMinUsing + outerColsPadding + bank2StartPoint,
 							y - (bottomTextMargingMin * (rowCount + bottomLeftRowCount)),
-							((Bank) shopProfile.getBanks().get(1)).getIfsCode(), 0, textVerySmall, false);
+							shopProfile.getBanks().get(1).getIfsCode(), 0, textVerySmall, false);
 				}
 				// ####################################BANK DETAILS ENDS HERE
 				// ##############################
@@ -1303,11 +1299,11 @@ public class GeneratePdfCreditNote {
 			rowCount++;
 
 			int rowCountForSignDetails = 4;
-			if (Util.invoiceType == 2) {
+			if (Util.invoiceType == Constants.INVOICE_TYPE_A4_FULL_PAGE) {
 			}
 			// create bottom signature and stamps
 			int rowCountForSign = rowCountForSignDetails;
-			if (Util.invoiceType == 3) {
+			if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 				createContent(cb, xMaxUsing / 2 + 170 + extraSpace,
 						y - (bottomTextMargingMin * (rowCount + rowCountForSignDetails++)), invoiceSignatureText, 1,
 						textNormal, false);
@@ -1343,7 +1339,7 @@ public class GeneratePdfCreditNote {
 			if (shopProfile.getSignPhoto() != null && isPrintSign && shopProfile.getSignPhoto().length > 0) {
 				Image myImg = Image.getInstance(new ImageIcon(shopProfile.getSignPhoto()).getImage(), null);
 				myImg.setAlignment(Image.MIDDLE);
-				if (Util.invoiceType == 3) {
+				if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 					myImg.setAbsolutePosition(xMaxUsing / 2 + 130 + extraSpace,
 							y - ((bottomTextMargingMin * (rowCount + rowCountForSign)) - 6));
 				} else {
@@ -1358,7 +1354,7 @@ public class GeneratePdfCreditNote {
 			// Worked example: invoice type 1 with no round-off leaves rowCount at 3, and a short
 			// note makes this 6. "NOTE:" then sits at y - (10 * 9 + 9) = y - 99.
 			int bottomLeftRowCountTemp = 6;
-			if (Util.invoiceType == 1) {
+			if (Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) {
 				bottomLeftRowCountTemp = 5;
 			}
 			// print note at last
@@ -1383,7 +1379,7 @@ public class GeneratePdfCreditNote {
 				// A short note wraps once near character 165 (100 on A5, 25 fewer at font size 3),
 				// using the same forward-then-back space search as the amount in words.
 				int n = 165;
-				if (Util.invoiceType == 3) {
+				if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
 					n = 100;
 				}
 				if (invoiceFontSize == 3) {
@@ -1452,7 +1448,6 @@ public class GeneratePdfCreditNote {
 
 	private boolean generateDetail(Document doc, PdfContentByte cb, int index, int y) {
 		boolean isExtraRowUsed = false;
-		DecimalFormat df = new DecimalFormat("0.00");
 		boolean isBold = false;
 		// Bold applies to the header row and to the last row of a page, TOTAL_ROWS - 1, where the
 		// subtotal goes.
@@ -1503,27 +1498,27 @@ public class GeneratePdfCreditNote {
 								// header. CGST, SGST and IGST sit 13 units right of their rate
 								// column so they centre over the rate and amount pair. The row's
 								// own sub-heading is then drawn underneath at y.
-								int temp = 2;
-								int temp2 = 13;
+								int titleDrop = 2;
+								int titleIndent = 13;
 								switch (j) {
 								case 8:
-									createContentHeader(cb, textC[j], y + tableRowHeight - temp, "Taxable", alignment,
+									createContentHeader(cb, textC[j], y + tableRowHeight - titleDrop, "Taxable", alignment,
 											size, isBold);
 									break;
 								case 9:
-									createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "CGST",
+									createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "CGST",
 											alignment, size, isBold);
 									break;
 								case 11:
-									createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "SGST",
+									createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "SGST",
 											alignment, size, isBold);
 									break;
 								case 13:
 									if (isTotalColumnEnabled) {
-										createContentHeader(cb, textC[j] + temp2, y + (tableRowHeight / 2), "Total",
+										createContentHeader(cb, textC[j] + titleIndent, y + (tableRowHeight / 2), "Total",
 												alignment, size, isBold);
 									} else {
-										createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "IGST",
+										createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "IGST",
 												alignment, size, isBold);
 									}
 									break;

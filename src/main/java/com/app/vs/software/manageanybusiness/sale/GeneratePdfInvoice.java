@@ -30,8 +30,6 @@ import com.itextpdf.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -58,7 +56,7 @@ public class GeneratePdfInvoice {
      * Util.invoiceType is 1, else 34. tableRowHeight and footerStart divide the page by this
      * value, so changing it resizes every row.
      */
-    protected int TOTAL_ROWS = ((Util.invoiceType == 1) ? 5 : 32) + 2;
+    protected int TOTAL_ROWS = ((Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? Constants.NUMBER_OF_ROWS_FOR_A4_HALF_PAGE_GST : Constants.NUMBER_OF_ROWS_FOR_A4_FULL_PAGE_GST) + 2;
     protected ArrayList<ArrayList<String>> rowDataList = new ArrayList<>();
 
     public static final int ACTION_TYPE_PRINT = 1;
@@ -104,8 +102,8 @@ public class GeneratePdfInvoice {
     public int textVerySmall = 8;
     public int textLarge = 11;
 
-    public int topSectionHeight = ((Util.invoiceType == 1) ? 179 : 185);
-    public int bottomSectionHeight = ((Util.invoiceType == 1) ? 145 : 145);
+    public int topSectionHeight = ((Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? 179 : 185);
+    public int bottomSectionHeight = ((Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) ? 145 : 145);
     public int pageUsableHeight = yMaxUsing - yMinUsing;
 
     /**
@@ -278,7 +276,7 @@ public class GeneratePdfInvoice {
             case 3: //large
                 // A5 with the large font keeps fixed sizes and ignores the 1-point non-IGST
                 // increase.
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     textTitle = 16;
                     textNormal = 8;
                     textSmall = 7;
@@ -600,14 +598,13 @@ public class GeneratePdfInvoice {
      * error is printed.
      */
     public File createPdf() {
-        String temp = sale.getInvoiceNum();
+        String fileNumber = sale.getInvoiceNum();
         // A "/" in the invoice number would be read as a directory separator, so it is removed.
-        temp = temp.replace("/", "");
+        fileNumber = fileNumber.replace("/", "");
 
-        new SimpleDateFormat("dd-MM-yyyy");
         // The millisecond timestamp gives repeated exports of the same invoice different names,
         // unless two exports fall in the same millisecond.
-        pdfName = "Invoice_" + temp + "_" + new Date().getTime() + ".pdf";
+        pdfName = "Invoice_" + fileNumber + "_" + new Date().getTime() + ".pdf";
 
         File outputFile = new File(path, pdfName);
         try {
@@ -643,7 +640,7 @@ public class GeneratePdfInvoice {
 
             // The page size must be set before open() so the first page uses it; otherwise iText's
             // default A4 stays.
-            if (Util.invoiceType == 3) {
+            if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                 doc.setPageSize(PageSize.A5);
                 System.out.println("+++++++++++setting page size A5");
             } else {
@@ -867,7 +864,7 @@ public class GeneratePdfInvoice {
             }
             // on A5 shift the heading left when a GSTIN is printed
             int positionAdjustmentForA5Page = 0;
-            if (Util.invoiceType == 3) {
+            if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                 if (isTINNeedToPrint && ((gstinNumber != null && gstinNumber.length() > 1) || (cstTIN != null && cstTIN.length() > 1))) {
                     positionAdjustmentForA5Page = 50;
                 }
@@ -1052,7 +1049,7 @@ public class GeneratePdfInvoice {
         int extraSpace = 40;
         // On A5, the right-hand labels and the signature sit 70 points further left than on A4 (40
         // versus -30).
-        if (Util.invoiceType == 3) {
+        if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
             extraSpace = -30;
         }
 
@@ -1078,7 +1075,7 @@ public class GeneratePdfInvoice {
             // Drawn on the current row without advancing it. The amount-in-words lines
             // pre-increment, so they start on the next row.
             if (isPreviousBalanceNeedToPrint) {
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     createContent(cb, xMinUsing + outerColsPadding, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount), "Previous Balance :", 0, textNormal, false);
                     createContent(cb, xMinUsing + outerColsPadding + 75, y - bottomTextMargingMin * (rowCount + bottomLeftRowCount), openingBalance, 0, textNormal, false);
 
@@ -1099,7 +1096,7 @@ public class GeneratePdfInvoice {
                 // whose first space after 90 is at 93 gives a line 1 ending before that space and
                 // a line 2 holding the remaining 26 characters.
                 int n = 90;
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     n = 50;
                 }
                 if (invoiceFontSize == 3) {
@@ -1144,7 +1141,7 @@ public class GeneratePdfInvoice {
             }
 
             //adjusting row for extra
-            if (Util.invoiceType != 1) {
+            if (Util.invoiceType != Constants.INVOICE_TYPE_A4_HALF_PAGE) {
                 // Every invoice type except 1 leaves a blank row before the bank details.
                 bottomLeftRowCount++;
             }
@@ -1152,7 +1149,7 @@ public class GeneratePdfInvoice {
             //bank details
             if (isBankDetailsNeedToPrint) {
                 int bank2StartPoint = 160;
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     bank2StartPoint = 160;
                 }
 
@@ -1204,7 +1201,7 @@ public class GeneratePdfInvoice {
             // Signature lines start 4 rows below the row after Total Amount and stack downward.
             // The optional authority name and shop name each take one more row.
             int rowCountForSign = rowCountForSignDetails;
-            if (Util.invoiceType == 3) {
+            if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                 createContent(cb, xMaxUsing / 2 + 170 + extraSpace, y - bottomTextMargingMin * (rowCount + rowCountForSignDetails++), invoiceSignatureText, 1, textNormal, false);
                 if (isSignAuthorityNameEnabled && signAuthorityName != null && signAuthorityName.trim().length() > 0) {
                     createContent(cb, xMaxUsing / 2 + 170 + extraSpace, y - bottomTextMargingMin * (rowCount + rowCountForSignDetails++), signAuthorityName, 1, textNormal, false);
@@ -1230,7 +1227,7 @@ public class GeneratePdfInvoice {
                 if (shopProfile.getSignPhoto().length > 0) {
                     Image myImg = Image.getInstance(new ImageIcon(shopProfile.getSignPhoto()).getImage(), null);
                     myImg.setAlignment(Element.ALIGN_CENTER);
-                    if (Util.invoiceType == 3) {
+                    if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                         // The image position is its lower-left corner, placed 6 points above the
                         // first signature line so the picture sits over the sign text.
                         myImg.setAbsolutePosition(xMaxUsing / 2 + 130 + extraSpace, y - (bottomTextMargingMin * (rowCount + rowCountForSign) - 6));
@@ -1247,7 +1244,7 @@ public class GeneratePdfInvoice {
                 Invoice Note
              */
             int bottomLeftRowCountTemp = 6;
-            if (Util.invoiceType == 1) {
+            if (Util.invoiceType == Constants.INVOICE_TYPE_A4_HALF_PAGE) {
                 bottomLeftRowCountTemp = 5;
             }
 
@@ -1269,7 +1266,7 @@ public class GeneratePdfInvoice {
                 // Split point near 165 characters (100 on A5, 25 fewer at the large font), moved
                 // to a space the same way as the amount in words.
                 int n = 165;
-                if (Util.invoiceType == 3) {
+                if (Util.invoiceType == Constants.INVOICE_TYPE_A5_FULL_PAGE) {
                     n = 100;
                 }
                 if (invoiceFontSize == 3) {
@@ -1309,16 +1306,16 @@ public class GeneratePdfInvoice {
                     // Long-note mode slices every n characters, cutting mid-word. Example: a
                     // 400-character note with n = 165 prints 165, 165 and 70 characters on three
                     // rows.
-                    int numOfRow = (int) (note.length() / n) + 1;
-                    String temp = "";
+                    int numOfRow = (note.length() / n) + 1;
+                    String text = "";
                     for (int i = 0, nStart = 0, nEnd = 0; i < numOfRow && nStart < note.length(); i++, nStart = nEnd) {
                         nEnd = nStart + n;
                         if (nEnd > note.length()) {
-                            temp = note.substring(nStart);
+                            text = note.substring(nStart);
                         } else {
-                            temp = note.substring(nStart, nEnd);
+                            text = note.substring(nStart, nEnd);
                         }
-                        createContent(cb, 30 + xMinUsing + rowPadding, y - (bottomTextMargingMin * (rowCount + bottomLeftRowCountTemp++) + ((rowPadding + rowPadding / 2))), temp, 0, textVerySmall, false, Constants.COLORS[invoiceNoteFontColor]);
+                        createContent(cb, 30 + xMinUsing + rowPadding, y - (bottomTextMargingMin * (rowCount + bottomLeftRowCountTemp++) + ((rowPadding + rowPadding / 2))), text, 0, textVerySmall, false, Constants.COLORS[invoiceNoteFontColor]);
                     }
                 }
             }
@@ -1336,7 +1333,6 @@ public class GeneratePdfInvoice {
         // Draws one rowDataList entry at baseline y. Empty filler lists draw no text but still get
         // the horizontal rules below.
         boolean isExtraRowUsed = false;
-        new DecimalFormat("0.00");
 
         boolean isBold = false;
         if (index % TOTAL_ROWS == 0 || index % TOTAL_ROWS == TOTAL_ROWS - 1) {// bold for first row(header) and last row (subtotal) of a page
@@ -1383,25 +1379,25 @@ public class GeneratePdfInvoice {
                             createContentHeader(cb, textC[j], y + tableRowHeight / 2, singleRowData.get(j), alignment, size, isBold);
                         }
                         else { // columns 8 onwards get a group title above the column title
-                            int temp = 2;
-                            int temp2 = 13; //offset for the tax group titles
+                            int titleDrop = 2;
+                            int titleIndent = 13; //offset for the tax group titles
                             switch (j) {
                                 case 8: // taxable value
-                                    createContentHeader(cb, textC[j], y + tableRowHeight - temp, "Taxable", alignment, size, isBold);
+                                    createContentHeader(cb, textC[j], y + tableRowHeight - titleDrop, "Taxable", alignment, size, isBold);
                                     break;
                                 case 9: // cgst
-                                    createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "CGST", alignment, size, isBold);
+                                    createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "CGST", alignment, size, isBold);
                                     break;
                                 case 11: // sgst
-                                    createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "SGST", alignment, size, isBold);
+                                    createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "SGST", alignment, size, isBold);
                                     break;
                                 // With the Total column on, "Total" sits at mid-height, because
                                 // its own column title is blank.
                                 case 13: //igst
                                     if (isTotalColumnEnabled) {
-                                        createContentHeader(cb, textC[j] + temp2, y + tableRowHeight / 2, "Total", alignment, size, isBold);
+                                        createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight / 2, "Total", alignment, size, isBold);
                                     } else {
-                                        createContentHeader(cb, textC[j] + temp2, y + tableRowHeight - temp, "IGST", alignment, size, isBold);
+                                        createContentHeader(cb, textC[j] + titleIndent, y + tableRowHeight - titleDrop, "IGST", alignment, size, isBold);
                                     }
                                     break;
                                 default:
